@@ -1,0 +1,7 @@
+package engine.game.logic;
+
+/**
+ * Empty placeholder type.
+ */
+public class SplashView {
+}
