@@ -64,8 +64,8 @@ public class ZaczepLineSprite extends EventColisionSprite {
 
     @Override
     protected void updateMe(int elapsedTime, int id) {
-        // The hook animates only while the platform is moving, i.e. its action_Y is not NONE.
-        if(pressed && ((PlatformSprite) event).action_Y!=((PlatformSprite) event).NONE){
+        // The hook animates only while the platform is moving, i.e. its action_Y is not NONE_Y.
+        if(pressed && ((PlatformSprite) event).action_Y!=((PlatformSprite) event).NONE_Y){
             this.idAnim = this.anim.getNextId(elapsedTime,false);
         }
     }

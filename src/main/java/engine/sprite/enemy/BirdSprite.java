@@ -133,8 +133,8 @@ public class BirdSprite extends EnemyMatrixSprite {
         }else{
             // While dying, fall speed grows by 0.02 per ms and is added to destY; destY is not
             // reset here, so downward speed keeps building.
-            this.fallAcceleration += (float) elapsedTime  * 2/ 100f;
-            this.destY += this.fallAcceleration * elapsedTime / 100f;
+            this.a += (float) elapsedTime  * 2/ 100f;
+            this.destY += this.a * elapsedTime / 100f;
             this.changeXY(elapsedTime);
         }
     }

@@ -1,0 +1,13 @@
+package engine.game;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class OgrzeActivty extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ogrze);
+	}
+}
