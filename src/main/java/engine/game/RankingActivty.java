@@ -19,6 +19,7 @@ import com.facebook.android.FacebookError;
 import com.smartadserver.android.library.ui.SASAdView;
 
 import engine.net.GlobalRequest;
+import engine.net.NetRequest;
 import engine.tools.DataStatic;
 import engine.tools.DialogApp;
 import engine.tools.MyHeader;
@@ -98,7 +99,7 @@ public class RankingActivty extends ListActivity implements View.OnClickListener
 	    
 		 MyViewId myViewId2 = new MyViewId(Integer.valueOf(11),null,null,null);
 		   MyHeader myHeader = new MyHeader("application/x-www-form-urlencoded",null);
-		   creatRootList(0,"http://api.quizgame.example/results/get_results",myHeader,"POST",send,null,myViewId2,true);
+		   creatRootList(0,NetRequest.RESULTS_SUFIX,myHeader,"POST",send,null,myViewId2,true);
 	}
 	//cykl zycia
 		@Override

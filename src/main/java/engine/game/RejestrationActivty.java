@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import engine.net.GlobalRequest;
+import engine.net.NetRequest;
 import engine.tools.MyHeader;
 import engine.tools.MyViewId;
 
@@ -51,7 +52,7 @@ public class RejestrationActivty extends ListActivity implements View.OnClickLis
 			send.add(temp4);
 		   MyViewId myViewId2 = new MyViewId(Integer.valueOf(11),null,null,null);
 		   MyHeader myHeader = new MyHeader("application/x-www-form-urlencoded",null);
-		   creatRootList(0,"http://api.quizgame.example/installations/register_installation",myHeader,"POST",send,null,myViewId2,true);
+		   creatRootList(0,NetRequest.INSTALLATIONS_REGISTER_SUFIX,myHeader,"POST",send,null,myViewId2,true);
 	}
 	//cykl zycia
 		@Override

@@ -11,9 +11,9 @@ public class NetRequest {
 	
 	/**
 	 * Every endpoint constant is an absolute URL built on BASE_URL, so changing the host here
-	 * moves all of them.
+	 * moves all of them. The system property engine.baseUrl points it at another server.
 	 */
-	public static final String BASE_URL = "http://api.game.example";
+	public static final String BASE_URL = System.getProperty("engine.baseUrl", "http://api.game.example");
 	public static final String SMS_SUFIX = BASE_URL + "/smscodes/check_code";
 	public static final String INSTALLATIONS_REGISTER_SUFIX = BASE_URL + "/installations/register_installation";
 	public static final String RESULTS_SUFIX = BASE_URL + "/results/get_results";

@@ -27,6 +27,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 
+import engine.server.ResultsServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The start command (see README): the game on an 800x480 Polish phone, with its real game loop.
+ * The start command (see README): the results server stand-in on a free localhost port, and the
+ * game on an 800x480 Polish phone, with its real game loop.
  * Performs the steps of -Dsteps in order ("tap:x,y", "back", "type:text", "wait:ms", separated by
  * ';'), and after each one saves target/screens/step-NN.png and prints the top activity.
  */
@@ -53,12 +56,13 @@ import org.robolectric.shadows.util.DataSource;
 public class StartGame {
 
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-	private final Deque<Intent> requests = new ArrayDeque<>();
+	private final Deque<ShadowActivity.IntentForResult> requests = new ArrayDeque<>();
 	private int toasts;
 	private long toastShownAt;
 
 	@Test
 	public void play() throws Exception {
+		ResultsServer.forApp();
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(2000, 0));
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
@@ -150,7 +154,7 @@ public class StartGame {
 			if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(top().getPackageName())) {
 				try {
 					Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-					requests.push(intent);
+					requests.push(started);
 					stack.push(Robolectric.buildActivity(type, intent).setup());
 				} catch (ClassNotFoundException e) {
 					throw new IllegalStateException(e);
@@ -160,11 +164,12 @@ public class StartGame {
 		}
 		if (stack.size() > 1 && top().isFinishing()) {
 			ActivityController<? extends Activity> done = stack.pop();
-			Intent request = requests.pop();
+			ShadowActivity.IntentForResult request = requests.pop();
 			int code = shadowOf(done.get()).getResultCode();
 			Intent data = shadowOf(done.get()).getResultIntent();
 			done.pause().stop().destroy();
-			shadowOf(top()).receiveResult(request, code, data);
+			if (request.requestCode >= 0)
+				shadowOf(top()).receiveResult(request.intent, code, data);
 			stack.peek().resume();
 		}
 	}
