@@ -1,13 +1,101 @@
 package engine.game;
 
-import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
-public class MenuActivty extends Activity {
+import engine.net.GlobalRequest;
+import engine.net.NetRequest;
+import engine.tools.DataStatic;
+import engine.tools.MyHeader;
+import engine.tools.MyViewId;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Ranking-save settings: whether scores go to the ranking, and under which nickname. Saving with
+ * "yes" registers the installation first when it is not registered yet, then sends the
+ * nickname. Once saved, the screen ends with result 2.
+ */
+public class MenuActivty extends ListActivity implements View.OnClickListener {
+
+	private static final int REGISTER = 1;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ustawienia_zapisywania);
+		String zapiss = null;
+		try {
+			zapiss = DataStatic.loadJSON("zapiss", this);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		((RadioButton) findViewById("yes".equals(zapiss) ? R.id.radioTAK_Zapisuj : R.id.radioNIE_Niezapisuj)).setChecked(true);
+		findViewById(R.id.buttonZapisz).setOnClickListener(this);
+	}
+
+	public void onClick(View v) {
+		((TextView) findViewById(R.id.textViewStatusNick)).setText("");
+		if (!((RadioButton) findViewById(R.id.radioTAK_Zapisuj)).isChecked()) {
+			saved("no");
+			return;
+		}
+		String rejrej = null;
+		try {
+			rejrej = DataStatic.loadJSON("rejrej", this);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		if (rejrej == null)
+			startActivityForResult(new Intent(this, RejestrationActivty.class), REGISTER);
+		else
+			sendNick();
+	}
+
+	@Override
+	public void myActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == REGISTER) {
+			if (resultCode == 3)
+				sendNick();
+			else
+				((TextView) findViewById(R.id.textViewStatusNick)).setText(R.string.Message_Request_ConnectionError);
+		}
+	}
+
+	private void sendNick() {
+		String uid = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		String nick = ((EditText) findViewById(R.id.editTextNick)).getText().toString();
+		ArrayList<ArrayList<String>> send = new ArrayList<ArrayList<String>>();
+		send.add(new ArrayList<String>(Arrays.asList("data", "_method", "POST")));
+		send.add(new ArrayList<String>(Arrays.asList("data", "data[User][token]", uid)));
+		send.add(new ArrayList<String>(Arrays.asList("data", "data[User][nick]", nick)));
+		send.add(new ArrayList<String>(Arrays.asList("data", "data[Installation][platform]", "android")));
+		creatRootList(0, NetRequest.SET_LOGIN_SUFIX, new MyHeader("application/x-www-form-urlencoded", null), "POST", send,
+				null, new MyViewId(Integer.valueOf(11), null, null, null), true);
+	}
+
+	@Override
+	public void somethingEvent(GlobalRequest g) {
+		saved("yes");
+	}
+
+	@Override
+	public void errorEvent(GlobalRequest g, String error, MyViewId myViewId) {
+		((TextView) findViewById(R.id.textViewStatusNick)).setText(error);
+	}
+
+	private void saved(String zapiss) {
+		saveJSON("zapiss", zapiss);
+		saveJSON("setsetset", "yes");
+		setResult(2);
+		finish();
 	}
 }

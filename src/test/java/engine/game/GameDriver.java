@@ -31,6 +31,7 @@ public class GameDriver {
 	public GameDriver() {
 		// a fresh start of the app
 		GameManager.currentMap = null;
+		GameManager.textDialog = "";
 		StaticIDMap.eventStartGame = null;
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(200, 0));
 		controller = Robolectric.buildActivity(StartActivty.class).setup();

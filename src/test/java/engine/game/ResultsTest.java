@@ -3,34 +3,29 @@ package engine.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static engine.game.Requests.await;
+import static engine.game.Requests.deviceId;
+import static engine.game.Requests.player;
+import static engine.game.Requests.post;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import engine.server.ResultsServer;
 import engine.tools.DataStatic;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -39,45 +34,9 @@ import org.robolectric.shadows.ShadowLog;
 @Config(qualifiers = "pl-rPL-w800dp-h480dp-land-mdpi")
 public class ResultsTest {
 
-	private ResultsServer server;
-
 	@Before
-	public void startServer() throws Exception {
-		server = ResultsServer.forApp();
-	}
-
-	private static void deviceId(String id) {
-		Context app = RuntimeEnvironment.getApplication();
-		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(id);
-	}
-
-	/** A player that the server already knows: registered, with a nickname and a saved result. */
-	private void player(String token, String nick, Integer result) throws Exception {
-		post("/installations/register_installation", "data[User][token]", token, "data[Installation][model]", "x");
-		post("/users/set_nickname", "data[User][token]", token, "data[User][nick]", nick);
-		if (result != null)
-			post("/results/save_result", "data[User][token]", token, "data[Result][result]", "" + result);
-	}
-
-	private String post(String path, String... fields) throws Exception {
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < fields.length; i += 2)
-			body.append(i == 0 ? "" : "&").append(URLEncoder.encode(fields[i], "UTF-8")).append('=')
-					.append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-		HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
-
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		assertTrue(done.getAsBoolean());
+	public void startTheServer() throws Exception {
+		ResultsServer.forApp();
 	}
 
 	private static TextView entry(Activity ranking, String text) {
