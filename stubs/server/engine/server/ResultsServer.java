@@ -2,7 +2,8 @@
  * Stand-in for the game's results server (the real one is not available here). A small HTTP
  * server on localhost that keeps what it is sent in memory and answers from it, in the JSON the
  * app reads: {"status":"OK",...}, or {"status":"ERROR","code":"<n>"} where the app shows the
- * Message_Request_<n> text.
+ * Message_Request_<n> text. It also lists the levels of a small catalogue and serves the files
+ * of those that the app does not ship; it refuses every SMS code.
  */
 package engine.server;
 
@@ -10,11 +11,13 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -29,7 +32,10 @@ public class ResultsServer {
 	/** The system property that points the app at the server (NetRequest.BASE_URL). */
 	public static final String URL_PROPERTY = "engine.baseUrl";
 
-	static final String NICK_TAKEN = "600", NICK_EMPTY = "601", NOT_REGISTERED = "900";
+	static final String NICK_TAKEN = "600", NICK_EMPTY = "601", WRONG_SMS_CODE = "700", NOT_REGISTERED = "900";
+
+	/** The level catalogue (levels.json, in id order) and each level's files (<id>/...), as the app downloads them. */
+	static final File LEVELS = new File("stubs/server/levels");
 
 	private final HttpServer http;
 	private final Map<String, String> installations = new HashMap<String, String>();
@@ -84,15 +90,36 @@ public class ResultsServer {
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		if (path.startsWith("/levels/files/")) {
+			file(exchange, path.substring("/levels/files/".length()));
+			return;
+		}
 		JSONObject answer;
 		try {
 			Map<String, String> form = form(exchange);
-			answer = answer(exchange.getRequestURI().getPath(), form);
+			answer = answer(path, form);
 		} catch (Exception e) {
 			answer = error("500");
 		}
 		byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", "application/json");
+		exchange.sendResponseHeaders(200, body.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(body);
+		}
+	}
+
+	/** Sends a level's file, or 404. */
+	private static void file(HttpExchange exchange, String name) throws IOException {
+		File file = new File(LEVELS, name).getCanonicalFile();
+		if (!file.getPath().startsWith(LEVELS.getCanonicalPath() + File.separator) || !file.isFile()) {
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
+			return;
+		}
+		byte[] body = Files.readAllBytes(file.toPath());
+		exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "application/octet-stream");
 		exchange.sendResponseHeaders(200, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
@@ -126,6 +153,14 @@ public class ResultsServer {
 			return ok();
 		case "/results/get_results":
 			return ok().put("Results", results(token, Integer.parseInt(form.get("data[Result][count]"))));
+		case "/levels/all":
+			JSONArray levels = new JSONArray(new String(Files.readAllBytes(new File(LEVELS, "levels.json").toPath()), StandardCharsets.UTF_8));
+			for (int i = 0; i < levels.length(); i++)
+				levels.getJSONObject(i).put("link", url() + "/levels/files/" + levels.getJSONObject(i).getInt("id"));
+			return ok().put("Levels", levels);
+		case "/smscodes/check_code":
+			// The purchase check stays in force: no code is ever accepted.
+			return error(WRONG_SMS_CODE);
 		default:
 			return error("404");
 		}

@@ -377,7 +377,7 @@ public class GameManager extends Manager
 								}
 
 								// dla tych id pobierana jest dodatkowo miniatura
-								if (id >= 143 && id <= 169)
+								if (id >= 142 && id <= 169)
 								{
 									if (!DataStatic.ifFileExists(file, "_mini.png", context))
 									{
