@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
@@ -187,17 +188,26 @@ public class StartGame {
 			synchronized (panel.getHolder()) {
 				panel.getGameManager().draw(canvas);
 			}
-			Toast toast = ShadowToast.getLatestToast();
-			if (toast != null && toast.getView() != null && !shadowOf(toast).isCancelled()
-					&& System.currentTimeMillis() - toastShownAt < 3500)
-				drawCentered(canvas, toast.getView(), 10);
 		}
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast != null && !shadowOf(toast).isCancelled() && System.currentTimeMillis() - toastShownAt < 3500)
+			drawCentered(canvas, toast.getView() != null ? toast.getView() : toastText(activity, ShadowToast.getTextOfLatestToast()), 10);
 		Dialog dialog = topDialog();
 		if (dialog != null)
 			drawCentered(canvas, dialog.getWindow().getDecorView(), -1);
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+	}
+
+	/** A plain toast's look: its text on a dark box. */
+	private static View toastText(Activity activity, String text) {
+		TextView view = new TextView(activity);
+		view.setText(text);
+		view.setTextColor(Color.WHITE);
+		view.setBackgroundColor(Color.DKGRAY);
+		view.setPadding(16, 8, 16, 8);
+		return view;
 	}
 
 	/** Draws a window's view centred (top at the given y, or centred vertically when y < 0). */
