@@ -2,7 +2,9 @@ package engine.game;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 
 import engine.net.GlobalRequest;
 import engine.net.NetException;
@@ -11,6 +13,7 @@ import engine.tools.MyHeader;
 import engine.tools.MyViewId;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Base of the screens that talk to the results server. creatRootList runs a request off the UI
@@ -49,6 +52,22 @@ public class ListActivity extends Activity {
 				});
 			}
 		}).start();
+	}
+
+	/**
+	 * Posts the fields (name, value, name, value...) to url for this device, as the app's requests
+	 * do: with "_method" POST, the device id as the user's token and the platform.
+	 */
+	protected void post(String url, boolean showWait, String... fields) {
+		String uid = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		ArrayList<ArrayList<String>> send = new ArrayList<ArrayList<String>>();
+		send.add(new ArrayList<String>(Arrays.asList("data", "_method", "POST")));
+		send.add(new ArrayList<String>(Arrays.asList("data", "data[User][token]", uid)));
+		send.add(new ArrayList<String>(Arrays.asList("data", "data[Installation][platform]", "android")));
+		for (int i = 0; i < fields.length; i += 2)
+			send.add(new ArrayList<String>(Arrays.asList("data", fields[i], fields[i + 1])));
+		creatRootList(0, url, new MyHeader("application/x-www-form-urlencoded", null), "POST", send, null,
+				new MyViewId(Integer.valueOf(11), null, null, null), showWait);
 	}
 
 	public void somethingEvent(GlobalRequest g) {

@@ -1,9 +1,7 @@
 package engine.game;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -12,12 +10,9 @@ import android.widget.TextView;
 import engine.net.GlobalRequest;
 import engine.net.NetRequest;
 import engine.tools.DataStatic;
-import engine.tools.MyHeader;
 import engine.tools.MyViewId;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * Ranking-save settings: whether scores go to the ranking, and under which nickname. Saving with
@@ -71,15 +66,7 @@ public class MenuActivty extends ListActivity implements View.OnClickListener {
 	}
 
 	private void sendNick() {
-		String uid = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-		String nick = ((EditText) findViewById(R.id.editTextNick)).getText().toString();
-		ArrayList<ArrayList<String>> send = new ArrayList<ArrayList<String>>();
-		send.add(new ArrayList<String>(Arrays.asList("data", "_method", "POST")));
-		send.add(new ArrayList<String>(Arrays.asList("data", "data[User][token]", uid)));
-		send.add(new ArrayList<String>(Arrays.asList("data", "data[User][nick]", nick)));
-		send.add(new ArrayList<String>(Arrays.asList("data", "data[Installation][platform]", "android")));
-		creatRootList(0, NetRequest.SET_LOGIN_SUFIX, new MyHeader("application/x-www-form-urlencoded", null), "POST", send,
-				null, new MyViewId(Integer.valueOf(11), null, null, null), true);
+		post(NetRequest.SET_LOGIN_SUFIX, true, "data[User][nick]", ((EditText) findViewById(R.id.editTextNick)).getText().toString());
 	}
 
 	@Override

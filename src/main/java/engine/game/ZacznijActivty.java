@@ -1,8 +1,6 @@
 package engine.game;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -18,13 +16,10 @@ import engine.net.GlobalRequest;
 import engine.net.NetRequest;
 import engine.tools.DataStatic;
 import engine.tools.DialogApp;
-import engine.tools.MyHeader;
 import engine.tools.MyViewId;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.json.JSONException;
 
@@ -42,20 +37,7 @@ public class ZacznijActivty extends ListActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		showList();
 		findViewById(R.id.imageViewLoading).setVisibility(View.VISIBLE);
-		send(NetRequest.LEVELS_ALL_SUFIX, null, false);
-	}
-
-	private void send(String url, ArrayList<String> more, boolean showWait) {
-		String uid = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-		ArrayList<ArrayList<String>> send = new ArrayList<ArrayList<String>>();
-		send.add(new ArrayList<String>(Arrays.asList("data", "_method", "POST")));
-		send.add(new ArrayList<String>(Arrays.asList("data", "data[User][token]", uid)));
-		send.add(new ArrayList<String>(Arrays.asList("data", "data[Installation][platform]", "android")));
-		if (more != null)
-			for (int i = 0; i < more.size(); i += 2)
-				send.add(new ArrayList<String>(Arrays.asList("data", more.get(i), more.get(i + 1))));
-		creatRootList(0, url, new MyHeader("application/x-www-form-urlencoded", null), "POST", send, null,
-				new MyViewId(Integer.valueOf(11), null, null, null), showWait);
+		post(NetRequest.LEVELS_ALL_SUFIX, false);
 	}
 
 	private void showList() {
@@ -129,7 +111,7 @@ public class ZacznijActivty extends ListActivity implements View.OnClickListener
 		} else if (id == R.id.buttonZapisz) {
 			((TextView) findViewById(R.id.textView3)).setText("");
 			String code = ((EditText) findViewById(R.id.editTextKod)).getText().toString();
-			send(NetRequest.SMS_SUFIX, new ArrayList<String>(Arrays.asList("data[Level][id]", "" + buying.id, "data[Smscode][code]", code)), true);
+			post(NetRequest.SMS_SUFIX, true, "data[Level][id]", "" + buying.id, "data[Smscode][code]", code);
 		}
 	}
 
@@ -139,7 +121,7 @@ public class ZacznijActivty extends ListActivity implements View.OnClickListener
 			// the code was taken: the server lists the level as bought now
 			showList();
 			findViewById(R.id.imageViewLoading).setVisibility(View.VISIBLE);
-			send(NetRequest.LEVELS_ALL_SUFIX, null, false);
+			post(NetRequest.LEVELS_ALL_SUFIX, false);
 			return;
 		}
 		try {

@@ -11,11 +11,8 @@ import engine.net.GlobalRequest;
 import engine.net.NetRequest;
 import engine.tools.DataStatic;
 import engine.tools.DialogApp;
-import engine.tools.MyHeader;
 import engine.tools.MyViewId;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * Saves the points of a won level (extra "point") in the ranking, for this device.
@@ -40,14 +37,8 @@ public class ZapiszWynikActivty extends ListActivity implements View.OnClickList
 			return;
 		}
 		String uid = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-		ArrayList<ArrayList<String>> send = new ArrayList<ArrayList<String>>();
-		send.add(new ArrayList<String>(Arrays.asList("data", "_method", "POST")));
-		send.add(new ArrayList<String>(Arrays.asList("data", "data[User][token]", uid)));
-		send.add(new ArrayList<String>(Arrays.asList("data", "data[Installation][platform]", "android")));
-		send.add(new ArrayList<String>(Arrays.asList("data", "data[Result][result]", "" + points)));
-		send.add(new ArrayList<String>(Arrays.asList("data", "data[Correct][hash]", DataStatic.MD5(uid + "android" + points + "YOUR_HASH_SALT"))));
-		creatRootList(0, NetRequest.SAVE_RESULT_SUFIX, new MyHeader("application/x-www-form-urlencoded", null), "POST", send,
-				null, new MyViewId(Integer.valueOf(11), null, null, null), true);
+		post(NetRequest.SAVE_RESULT_SUFIX, true, "data[Result][result]", "" + points, "data[Correct][hash]",
+				DataStatic.MD5(uid + "android" + points + "YOUR_HASH_SALT"));
 	}
 
 	@Override
