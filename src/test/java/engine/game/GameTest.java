@@ -75,11 +75,11 @@ public class GameTest {
 	}
 
 	@Test
-	public void pauseResumeRestartAndBackToTheMenu() {
+	public void leavingTheAppPausesThenResumeRestartAndBackToTheMenu() {
 		GameDriver game = new GameDriver().level(0);
 		game.hold(GameDriver.RIGHT, 10);
 		float x = GameDriver.serce().getObX();
-		game.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		game.controller.pause().resume(); // leaving the app and coming back
 		assertTrue(game.manager.tmp instanceof TouchPanelManagerPause);
 		game.hold(GameDriver.RIGHT, 5);
 		assertEquals(x, GameDriver.serce().getObX(), 0);

@@ -52,6 +52,17 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void aboutOpensTheSiteAndGoesBack() {
+		Activity about = Robolectric.buildActivity(OgrzeActivty.class).setup().get();
+		about.findViewById(R.id.textViewLink).performClick();
+		Intent site = shadowOf(about).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, site.getAction());
+		assertEquals("http://www.game.example", site.getDataString());
+		about.findViewById(R.id.button_Menu).performClick();
+		assertTrue(about.isFinishing());
+	}
+
+	@Test
 	public void optionsAreSavedAndTheGameFollowsThem() throws Exception {
 		Activity options = Robolectric.buildActivity(OpcjeActivty.class).get();
 		for (String key : new String[] {"musicon", "sfxon", "dialon"})
