@@ -10,10 +10,8 @@ package engine.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -195,7 +193,7 @@ public class ResultsServer {
 	static Map<String, String> form(HttpExchange exchange) throws IOException {
 		Map<String, String> form = new LinkedHashMap<String, String>();
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
-		String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		if (type != null && type.startsWith("multipart/form-data")) {
 			String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim();
 			for (String part : body.split(boundary)) {
@@ -214,13 +212,5 @@ public class ResultsServer {
 			}
 		}
 		return form;
-	}
-
-	static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		for (int n; (n = in.read(buffer)) > 0;)
-			out.write(buffer, 0, n);
-		return out.toByteArray();
 	}
 }
