@@ -20,7 +20,7 @@ import org.robolectric.shadows.util.DataSource;
  * (33 ms each) and the pad worked through GameManager's touch handlers.
  */
 public class GameDriver {
-	public static final int[] LEFT = {30, 400}, RIGHT = {150, 400}, UP = {90, 330}, UP_RIGHT = {140, 350}, ENTER = {755, 365};
+	public static final int[] LEFT = {30, 400}, RIGHT = {150, 400}, UP = {90, 330}, UP_RIGHT = {140, 350}, ENTER = {755, 365}, FIRE = {685, 435};
 
 	final ActivityController<StartActivty> controller;
 	final StartActivty activity;

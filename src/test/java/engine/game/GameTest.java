@@ -12,6 +12,8 @@ import android.view.View;
 
 import engine.game.logic.GameManager;
 import engine.map.TiledMap;
+import engine.sprite.Sprite;
+import engine.sprite.bonus.FireSprite;
 import engine.sprite.player.Player;
 import engine.tools.DataStatic;
 import engine.touchpanel.TouchPanelManagerGameOver;
@@ -63,6 +65,26 @@ public class GameTest {
 		game.frames(3);
 		assertTrue(game.manager.tmp instanceof TouchPanelManagerWin);
 		assertEquals("1000", DataStatic.loadJSON("status0", game.activity));
+	}
+
+	@Test
+	public void serceHoldingFireShootsAnArrowThatFliesRightUntilTheWall() {
+		GameDriver game = new GameDriver().level(0);
+		Sprite arrow = null;
+		for (int i = 0; i < 60 && arrow == null; i++) {
+			game.manager.handleActionMove(GameDriver.FIRE[0], GameDriver.FIRE[1]);
+			game.frames(1);
+			for (Sprite sprite : TiledMap.spritesVectorErasable)
+				if (sprite instanceof FireSprite)
+					arrow = sprite;
+		}
+		game.manager.handleActionUp(GameDriver.FIRE[0], GameDriver.FIRE[1]);
+		assertNotNull(arrow);
+		float x = arrow.getObX();
+		game.frames(3);
+		assertTrue(arrow.getObX() > x);
+		game.frames(100);
+		assertFalse(TiledMap.spritesVectorErasable.contains(arrow));
 	}
 
 	@Test

@@ -49,8 +49,8 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * The start command (see README): the results server stand-in on a free localhost port, and the
  * game on an 800x480 Polish phone, with its real game loop.
- * Performs the steps of -Dsteps in order ("tap:x,y", "back", "type:text", "wait:ms", separated by
- * ';'), and after each one saves target/screens/step-NN.png and prints the top activity.
+ * Performs the steps of -Dsteps in order ("tap:x,y", "hold:x,y,ms", "back", "type:text", "wait:ms",
+ * separated by ';'), and after each one saves target/screens/step-NN.png and prints the top activity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "pl-rPL-w800dp-h480dp-land-mdpi")
@@ -100,21 +100,29 @@ public class StartGame {
 		return d != null && d.isShowing() ? d : null;
 	}
 
+	/** Where the top window shows on the screen: a dialog where drawCentered draws it, a screen where it lies. */
+	private float[] topWindowAt() {
+		if (topDialog() != null)
+			return placeCentered(topWindow(), -1);
+		int[] at = new int[2];
+		topWindow().getLocationOnScreen(at);
+		return new float[] {at[0], at[1]};
+	}
+
 	private View topWindow() {
 		Dialog d = topDialog();
 		return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
 	}
 
 	private void perform(String step) throws Exception {
-		if (step.startsWith("tap:")) {
-			String[] xy = step.substring(4).split(",");
+		if (step.startsWith("tap:") || step.startsWith("hold:")) {
+			String[] xy = step.substring(step.indexOf(':') + 1).split(",");
 			float x = Float.parseFloat(xy[0]), y = Float.parseFloat(xy[1]);
 			View window = topWindow();
-			int[] at = new int[2];
-			window.getLocationOnScreen(at);
+			float[] at = topWindowAt();
 			long down = SystemClock.uptimeMillis();
 			window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
-			settle(150);
+			settle(xy.length > 2 ? Long.parseLong(xy[2]) : 150);
 			window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
 		} else if (step.equals("back")) {
 			Dialog d = topDialog();
@@ -212,14 +220,20 @@ public class StartGame {
 
 	/** Draws a window's view centred (top at the given y, or centred vertically when y < 0). */
 	private static void drawCentered(Canvas canvas, View view, int y) {
+		float[] at = placeCentered(view, y);
+		canvas.save();
+		canvas.translate(at[0], at[1]);
+		view.draw(canvas);
+		canvas.restore();
+	}
+
+	/** Where a window's view shows when drawn centred: its top-left corner on the screen. */
+	private static float[] placeCentered(View view, int y) {
 		if (view.getWidth() == 0) {
 			view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST),
 					View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.AT_MOST));
 			view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 		}
-		canvas.save();
-		canvas.translate((800 - view.getWidth()) / 2f, y >= 0 ? y : (480 - view.getHeight()) / 2f);
-		view.draw(canvas);
-		canvas.restore();
+		return new float[] {(800 - view.getWidth()) / 2f, y >= 0 ? y : (480 - view.getHeight()) / 2f};
 	}
 }
