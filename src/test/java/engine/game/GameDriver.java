@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.PixelFormat;
 import android.os.Looper;
 
+import java.util.function.BooleanSupplier;
+
 import engine.cache.StaticIDMap;
 import engine.game.logic.GameManager;
 import engine.map.TiledMap;
@@ -67,13 +69,18 @@ public class GameDriver {
 
 	/** Holds the pad until the Enter button shows (at most n frames). */
 	public boolean holdUntilEnter(int[] at, int n) {
-		for (int i = 0; i < n && !GameManager.pad.enterShow; i++) {
+		return holdUntil(at, n, () -> GameManager.pad.enterShow);
+	}
+
+	/** Holds the pad until done is true (at most n frames), then lets go; says whether it came. */
+	public boolean holdUntil(int[] at, int n, BooleanSupplier done) {
+		for (int i = 0; i < n && !done.getAsBoolean(); i++) {
 			manager.handleActionMove(at[0], at[1]);
 			loop.frame(33);
 		}
 		manager.handleActionUp(at[0], at[1]);
 		frames(1);
-		return GameManager.pad.enterShow;
+		return done.getAsBoolean();
 	}
 
 	public void tap(int x, int y) {

@@ -70,21 +70,20 @@ public class GameTest {
 	@Test
 	public void serceHoldingFireShootsAnArrowThatFliesRightUntilTheWall() {
 		GameDriver game = new GameDriver().level(0);
-		Sprite arrow = null;
-		for (int i = 0; i < 60 && arrow == null; i++) {
-			game.manager.handleActionMove(GameDriver.FIRE[0], GameDriver.FIRE[1]);
-			game.frames(1);
-			for (Sprite sprite : TiledMap.spritesVectorErasable)
-				if (sprite instanceof FireSprite)
-					arrow = sprite;
-		}
-		game.manager.handleActionUp(GameDriver.FIRE[0], GameDriver.FIRE[1]);
-		assertNotNull(arrow);
+		assertTrue(game.holdUntil(GameDriver.FIRE, 60, () -> arrow() != null));
+		Sprite arrow = arrow();
 		float x = arrow.getObX();
 		game.frames(3);
 		assertTrue(arrow.getObX() > x);
 		game.frames(100);
 		assertFalse(TiledMap.spritesVectorErasable.contains(arrow));
+	}
+
+	private static Sprite arrow() {
+		for (Sprite sprite : TiledMap.spritesVectorErasable)
+			if (sprite instanceof FireSprite)
+				return sprite;
+		return null;
 	}
 
 	@Test
