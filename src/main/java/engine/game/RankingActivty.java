@@ -135,10 +135,13 @@ public class RankingActivty extends ListActivity implements View.OnClickListener
 					    			facebook.request("me/feed", params,"POST");
 					    		} catch (FileNotFoundException e) { 
 					    			e.printStackTrace(); 
+					    			DialogApp.ShowDialog(RankingActivty.this, getString(R.string.Message_Request_ConnectionError), null, null);
 					    		} catch (MalformedURLException e) {
 					    			e.printStackTrace();
+					    			DialogApp.ShowDialog(RankingActivty.this, getString(R.string.Message_Request_ConnectionError), null, null);
 					    		} catch (IOException e) { 
-					    			e.printStackTrace(); }
+					    			e.printStackTrace();
+					    			DialogApp.ShowDialog(RankingActivty.this, getString(R.string.Message_Request_ConnectionError), null, null); }
 					    }
 						@Override
 						public void onFacebookError(FacebookError e) {
@@ -178,6 +181,7 @@ public class RankingActivty extends ListActivity implements View.OnClickListener
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			errorEvent(g, e.getMessage(), null);
 		}
 	}
 	@Override

@@ -8,6 +8,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -36,7 +39,7 @@ public class RootAdapter extends ArrayAdapter<Object>
 	 * @param idviewInImage to id obrazka
 	 */
 	public RootAdapter(Context context, Integer layoutId, String[] items,JSONObject jsonObject,String jsonKey,String[][] jsonValKeyString,Integer[] idviewString,Integer idviewInImage,Integer[] selected) {
-		super(context, layoutId,items);
+		super(context, layoutId, new ArrayList<Object>(Arrays.asList((Object[]) items)));
 		this.context = context;
 		this.items = items;
 		this.layoutId = layoutId;
@@ -46,12 +49,20 @@ public class RootAdapter extends ArrayAdapter<Object>
 		this.idviewString = idviewString;
 		this.idviewInImage = idviewInImage;
 		this.selected = selected;
+		this.image = new Bitmap[items.length];
+		this.imageBig = new Bitmap[items.length];
+		this.imageName = new String[items.length];
 	}
 	public void setJsonObject(JSONObject jsonObject) {
 		this.jsonObject = jsonObject;
 	}
 	public void setItem(String []items) {
 		this.items = items;
+		this.image = Arrays.copyOf(image, items.length);
+		this.imageBig = Arrays.copyOf(imageBig, items.length);
+		this.imageName = Arrays.copyOf(imageName, items.length);
+		clear();
+		addAll((Object[]) items);
 	}
 	public void setType(JSONObject jsonObject) {
 		this.jsonObject = jsonObject;
@@ -76,7 +87,7 @@ public class RootAdapter extends ArrayAdapter<Object>
 				}
 				for(int x = 0; x <jsonValKeyString[i].length;x++) {
 					try {
-						text+=jsonObject.getJSONArray(jsonKey).getJSONObject(position).getString(jsonValKeyString[i][x])+znak;
+						text+=(x>0?znak:"")+jsonObject.getJSONArray(jsonKey).getJSONObject(position).getString(jsonValKeyString[i][x]);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

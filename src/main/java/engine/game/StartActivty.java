@@ -119,7 +119,7 @@ public class StartActivty extends Activity {
     }
 	public int dpToPx(int dp) {
 	    DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
-	    int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));       
+	    int px = Math.round(dp * displayMetrics.density);
 	    return px;
 	}
     public void openURL(View v ) {
@@ -178,13 +178,13 @@ public class StartActivty extends Activity {
 			Intent dialog = new Intent(this, ZacznijActivty.class);
         	startActivityForResult(dialog,0);
 		}
+    	else if(resultCode  > 199) {
+    		StaticIDMap.eventStartGame = resultCode-200;
+    		StaticIDMap.platny = true;
+    	}
     	else if( resultCode  > 99) {
     		StaticIDMap.eventStartGame = resultCode-100;
     		StaticIDMap.platny = false;
-    	}
-    	else if(resultCode  > 199) {
-    		StaticIDMap.eventStartGame = resultCode-100;
-    		StaticIDMap.platny = true;
     	}
    }
    @Override
@@ -259,6 +259,8 @@ public class StartActivty extends Activity {
 	    @Override
 	    protected void onDestroy() {
 	    	super.onDestroy();
+	    	if (dialog != null && dialog.isShowing())
+	    		dialog.dismiss();
 	    	//niepotrzebne zasoby gry
 	    	mFullBannerView.onDestroy();
 	    	main.destroyDrawingCache();

@@ -266,10 +266,12 @@ public class GlobalRequest extends NetRequest {
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpGet httpget = new HttpGet(new URI(url));
 
-		httpget
-				.addHeader(BasicScheme
-						.authenticate(new UsernamePasswordCredentials("USERNAME",
-								"PASSWORD"), "UTF-8", false));
+		// Basic credentials come from the settings and go only over https, never in the clear.
+		if (USER != null && url.startsWith("https:"))
+			httpget
+					.addHeader(BasicScheme
+							.authenticate(new UsernamePasswordCredentials(USER,
+									PASSWORD), "UTF-8", false));
 
 		HttpResponse response = httpclient.execute(httpget);
 

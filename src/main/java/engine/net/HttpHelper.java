@@ -33,9 +33,10 @@ public class HttpHelper {
 		}
 
 		String result = "Error";
+		InputStream is = null;
 		try {
 
-			InputStream is = response.getEntity().getContent();
+			is = response.getEntity().getContent();
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024];
 			int n;
@@ -59,6 +60,11 @@ public class HttpHelper {
 			}
 			is.close();
 			result = baos.toString("UTF8");
+		} catch (IOException e) {
+			// A body cut off midway is a failed request, not a body to parse.
+			if (is != null)
+				try { is.close(); } catch (IOException e2) { }
+			throw new NetException();
 		} catch (Exception e) {
 
 		}
@@ -85,12 +91,14 @@ public class HttpHelper {
 				} 
 		}
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		FileOutputStream fos = null;
+		InputStream is = null;
 		try {
 			// MODE_PRIVATE overwrites any existing file with the same name.
-			FileOutputStream fos = context.openFileOutput(filename,
+			fos = context.openFileOutput(filename,
 					Context.MODE_PRIVATE);
 
-			InputStream is = response.getEntity().getContent();
+			is = response.getEntity().getContent();
 
 			BufferedInputStream bis = new BufferedInputStream(is, 5 * 1024);
 			byte[] buff = new byte[10 * 1024];
@@ -109,6 +117,13 @@ public class HttpHelper {
 			myResult.setResponseCode(response.getStatusLine().getStatusCode());
 			myResult.setResult("OK");
 		} catch (IOException e) {
+			// Both streams are closed, and the part written is deleted so a later try fetches the
+			// file again.
+			if (fos != null)
+				try { fos.close(); } catch (IOException e2) { }
+			if (is != null)
+				try { is.close(); } catch (IOException e2) { }
+			context.deleteFile(filename);
 			throw new NetException();
 		}
 		return myResult;

@@ -14,6 +14,8 @@ public class NetRequest {
 	 * moves all of them. The system property engine.baseUrl points it at another server.
 	 */
 	public static final String BASE_URL = System.getProperty("engine.baseUrl", "http://api.game.example");
+	/** Basic credentials for GET requests: the system properties engine.user and engine.password. */
+	protected static final String USER = System.getProperty("engine.user"), PASSWORD = System.getProperty("engine.password");
 	public static final String SMS_SUFIX = BASE_URL + "/smscodes/check_code";
 	public static final String INSTALLATIONS_REGISTER_SUFIX = BASE_URL + "/installations/register_installation";
 	public static final String RESULTS_SUFIX = BASE_URL + "/results/get_results";

@@ -15,12 +15,19 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import engine.cache.StaticIDMap;
 import engine.game.logic.GameManager;
 import engine.game.logic.Levels;
 import engine.map.TiledMap;
 import engine.server.ResultsServer;
 import engine.tools.DataStatic;
 import engine.touchpanel.TouchPanelMenu;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +99,9 @@ public class LevelsTest {
 		GameDriver game = chooseInTheGame(0).level(0);
 		assertEquals(0, GameManager.currentMap.getLevel());
 		assertTrue(TiledMap.serce != null && TiledMap.rozum != null);
+		game.activity.onActivityResult(0, 203, null); // a paid level's result
+		assertEquals(Integer.valueOf(3), StaticIDMap.eventStartGame);
+		assertTrue(StaticIDMap.platny);
 	}
 
 	@Test
@@ -103,6 +113,36 @@ public class LevelsTest {
 			assertTrue(file, DataStatic.ifFileExists(file, "", game.activity));
 		game.hold(GameDriver.RIGHT, 10);
 		assertTrue(TiledMap.rozum.getLive() > 0);
+	}
+
+	@Test
+	public void aDownloadCutOffAfterTheLevelFileStartsOverNextTime() throws Exception {
+		levelChoice(null); // the list, with level 1's link
+		GameDriver game = new GameDriver();
+		String link = Levels.levels.get(1).link;
+		HttpServer cut = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		cut.createContext("/", exchange -> {
+			if (!exchange.getRequestURI().getPath().equals("/level_1")) {
+				exchange.close(); // the connection drops
+				return;
+			}
+			byte[] level = Files.readAllBytes(new File("stubs/server/levels/1/level_1").toPath());
+			exchange.sendResponseHeaders(200, level.length);
+			exchange.getResponseBody().write(level);
+			exchange.close();
+		});
+		cut.start();
+		Levels.levels.get(1).link = "http://127.0.0.1:" + cut.getAddress().getPort();
+		try {
+			game.level(1);
+		} finally {
+			Levels.levels.get(1).link = link;
+			cut.stop(0);
+		}
+		assertNull(GameManager.currentMap);
+		assertFalse(DataStatic.ifFileExists("level_1", "", game.activity));
+		game.level(1);
+		assertEquals(1, GameManager.currentMap.getLevel());
 	}
 
 	@Test

@@ -28,12 +28,14 @@ public class GlobalRequestTest {
 
 	private HttpServer server;
 	private String answer;
+	private String authorization;
 	private final Context context = RuntimeEnvironment.getApplication();
 
 	@Before
 	public void startServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
+			authorization = exchange.getRequestHeaders().getFirst("Authorization");
 			byte[] body = answer.getBytes(StandardCharsets.UTF_8);
 			exchange.getResponseHeaders().set("Content-Type", "application/json");
 			exchange.sendResponseHeaders(200, body.length);
@@ -80,5 +82,13 @@ public class GlobalRequestTest {
 				+ context.getString(R.string.Message_Request_Info);
 		assertEquals(parsing, post("<p>nie JSON</p>").getCode());
 		assertEquals(parsing, post("{\"wynik\":1}").getCode());
+	}
+
+	@Test
+	public void aGetOverPlainHttpCarriesNoCredentials() throws Exception {
+		answer = "{\"status\":\"OK\"}";
+		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/levels/1/level_1";
+		assertNull(new GlobalRequest(0, context, url, null, null, null, "GET", null, null).getCode());
+		assertNull(authorization);
 	}
 }

@@ -244,7 +244,8 @@ public class GameManager extends Manager
 		}
 
 		// The level file is saved only when it is not already on disk. When it is already there,
-		// this whole branch is skipped and no recursive load happens.
+		// this whole branch is skipped and no recursive load happens, so a failed download below
+		// deletes it again.
 		if (result.getResult() != null && !DataStatic.ifFileExists("level_" + level, "", context))
 		{
 			DataStatic.saveJSON("level_" + level, result.getResult(), context);
@@ -286,6 +287,7 @@ public class GameManager extends Manager
 					result = pobieranieDanych(1, Levels.levels.get(level).link + "/" + DataStatic.SIZE_VIEW + "/" + scena + ".png", myHeader, "GET", null, scena + ".png");
 					if (result == null)
 					{
+						context.deleteFile("level_" + level);
 						showDialog = true;
 						textDialog = "Brak po\u0139\u201a\u00c4\u2026czenia z internetem";
 						return;
@@ -308,6 +310,7 @@ public class GameManager extends Manager
 
 					if (result == null)
 					{
+						context.deleteFile("level_" + level);
 						showDialog = true;
 						textDialog = "Brak po\u0139\u201a\u00c4\u2026czenia z internetem";
 						return;
@@ -324,6 +327,7 @@ public class GameManager extends Manager
 
 					if (result == null)
 					{
+						context.deleteFile("level_" + level);
 						showDialog = true;
 						textDialog = "Brak po\u0139\u201a\u00c4\u2026czenia z internetem";
 						return;
@@ -340,6 +344,7 @@ public class GameManager extends Manager
 
 					if (result == null)
 					{
+						context.deleteFile("level_" + level);
 						showDialog = true;
 						textDialog = "Brak po\u0139\u201a\u00c4\u2026czenia z internetem";
 						return;
@@ -368,12 +373,13 @@ public class GameManager extends Manager
 
 								if (!DataStatic.ifFileExists(file, ".png", context))
 								{
-									// The results of the mask downloads are not checked. A missing
-									// sprite here does not stop the level load.
-									pobieranieDanych(
+									// A failed sprite download ends the pass like the others, and
+									// initLevel then deletes the level file.
+									if (pobieranieDanych(
 											1,
 											Levels.levels.get(level).link + "/" + DataStatic.SIZE_VIEW + "/" + file + ".png",
-											myHeader, "GET", null, file + ".png");
+											myHeader, "GET", null, file + ".png") == null)
+										throw new NetException();
 								}
 
 								// dla tych id pobierana jest dodatkowo miniatura
@@ -381,10 +387,11 @@ public class GameManager extends Manager
 								{
 									if (!DataStatic.ifFileExists(file, "_mini.png", context))
 									{
-										pobieranieDanych(
+										if (pobieranieDanych(
 												1,
 												Levels.levels.get(level).link + "/" + DataStatic.SIZE_VIEW + "/" + file
-														+ "_mini.png", myHeader, "GET", null, file + "_mini.png");
+														+ "_mini.png", myHeader, "GET", null, file + "_mini.png") == null)
+											throw new NetException();
 									}
 								}
 
@@ -821,11 +828,12 @@ public class GameManager extends Manager
 	public void dofinally()
 	{
 		// State changes requested through the goTo* methods are deferred to this call, so they run
-		// outside the touch and update paths. changeStat is cleared after the handler runs.
+		// outside the touch and update paths. changeStat is cleared before the handler runs, so a
+		// request that comes while it runs is kept for the next call.
 		if (changeStat)
 		{
-			changeStat();
 			changeStat = false;
+			changeStat();
 		}
 	}
 
