@@ -322,6 +322,7 @@ public class LoadMapBitmap {
         int i;// для счётчика без перезаписи
         int x;// для счётчика без перезаписи
         for (i = 0; i < mb.countH; i++) {
+            currW = 0;
             for (x = 0; x < mb.countW; x++) {
                 try
                 {
@@ -529,6 +530,7 @@ public class LoadMapBitmap {
         int i;// для счётчика без перезаписи
         int x;// для счётчика без перезаписи
         for (i = 0; i < mb.countH; i++) {
+            currW = 0;
             for (x = 0; x < mb.countW; x++) {
                 Bitmap smallBitmap;
                 try {

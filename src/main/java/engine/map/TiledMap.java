@@ -441,15 +441,14 @@ public class TiledMap extends AbstractMap {
 
 				} else if (maskVector.get(i).get(x).getId() == 2) {
 					for (int t = 0; t < spritesVector.size(); t++) {
-						// For mask id 2 this searches for sprite id 0, not 2.
-						if (spritesVector.get(t).getId() == 0) {
+						if (spritesVector.get(t).getId() == 2) {
 
 							spritesVector.get(t).setObX(
 									maskVector.get(i).get(x).getX());
 							spritesVector.get(t).setObY(
 									maskVector.get(i).get(x).getY()
 											- LoadMapBitmap.getBitmapsSprite()
-													.get(1).get(0).getHeight()
+													.get(2).get(0).getHeight()
 											- 10);
 							((Player) spritesVector.get(t)).restart();
 						}

@@ -297,7 +297,7 @@ public abstract class SpriteColision extends Sprite{
 		
 		}else{
 			
-			if (getMapColisionY()+getColisionHeight()+destY >= brickY || getMapColisionY()+destY <= brickY ){
+			if (getMapColisionY()+getColisionHeight()+destY >= brickY & getMapColisionY()+destY <= brickY+brickH ){
 				idReturn=11;
 			
 			}else{

@@ -183,6 +183,7 @@ public class DataStatic {
 			return false;
 		} catch (IOException e) {
 			e.printStackTrace();
+			try { fos.close(); } catch (IOException e2) { }
 			return false;
 		}
 		return true;
@@ -211,6 +212,7 @@ public class DataStatic {
 			return false;
 		} catch (IOException e) {
 			e.printStackTrace();
+			try { fos.close(); } catch (IOException e2) { }
 			return false;
 		}
 		return true;
@@ -294,6 +296,8 @@ public class DataStatic {
 			{
 				//przy braku pamieci ponow po GC
 				System.gc();
+				fis.close();
+				fis=con.openFileInput(filename);
 				loacB = BitmapFactory.decodeStream(fis, null, ImageConfig.getInstance().getNonScaledOptions());
 			}
 		}catch (NumberFormatException e) {

@@ -58,6 +58,7 @@ public class TouchPanelLoader extends TouchPanel{
 		arrElements.add(backGround);
 		arrElements.add(hero);
 		arrElements.add(napis);
+		arrElements.add(logo);
 
 	}
 	@Override

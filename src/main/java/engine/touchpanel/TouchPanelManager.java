@@ -18,6 +18,7 @@ import engine.sprite.player.Player;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class TouchPanelManager extends TouchPanel{
 	private ArrayList<ButtonEngine> arrButtons;//tablica zawierająca przyciski
@@ -38,6 +39,8 @@ public class TouchPanelManager extends TouchPanel{
 		arrElements = new ArrayList<ImageElemet>();
 		mgp2 = _mgp;
 		df = new SimpleDateFormat("mm':'ss");
+		// TimeMap is elapsed time, not a moment, so no zone offset may be added to it.
+		df.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 		d = new Date();
 		

@@ -63,8 +63,7 @@ public class TouchPanelZagraj extends TouchPanel {
      count=0;
      county=0;
    for (int i = 0; i < jsonObject.getJSONArray("Levels").length(); i++) {
-    // Levels with free==0 get a clickable id and are labelled id+1; the others get a null id and
-    // are labelled with the raw id.
+    // Levels with free==0 get a clickable id, the others a null id; both are labelled id+1.
     if(jsonObject.getJSONArray("Levels").getJSONObject(i).getInt("free")==0){
      final ButtonStartGame temp= new ButtonStartGame(R.drawable.dostepny, R.drawable.dostepny_s, tlo.pxX+20,tlo.pxY+50, context);
      temp.pxX=tlo.pxX+20+(temp.background.getWidth()+10)*count;
@@ -84,16 +83,16 @@ public class TouchPanelZagraj extends TouchPanel {
     arrButtons.add(temp);
     }else{
      final ButtonStartGame temp= new ButtonStartGame(R.drawable.niedostepny, R.drawable.niedostepny_s, tlo.pxX+20,tlo.pxY+50, context);
-     // This branch uses a 20 px gap, not 10, and does not use county, so it only moves down one
-     // row from its starting y at pxY+50.
+     // This branch uses a 20 px gap, not 10; it wraps to a new row like the other one.
      temp.pxX=tlo.pxX+20+(temp.background.getWidth()+20)*count;
-     temp.text=""+(jsonObject.getJSONArray("Levels").getJSONObject(i).getInt("id"));
+     temp.text=""+(jsonObject.getJSONArray("Levels").getJSONObject(i).getInt("id")+1);
      temp.id=null;
      if(temp.pxX+temp.pxW>tlo.pxX+tlo.pxW){
-      temp.pxY+=temp.pxH+20;
-      // Set to -1 so the increment below leaves count at 0.
-      count=-1;
+      count=0;
+      temp.pxX=tlo.pxX+20+(temp.background.getWidth()+20)*count;
+      county++;
      }
+     temp.pxY=tlo.pxY+20+(temp.background.getHeight()+20)*county;
     count++;
    
     arrButtons.add(temp);

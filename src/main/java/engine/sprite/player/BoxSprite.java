@@ -203,9 +203,9 @@ private final Integer MOVE_SPEED = (int)(19.0f * GameManager.speedFactor);
 		plywa = false;  plywag = false;
 		nurkowanie = false;
 		
-		// collisionOnWall2 latches: it is cleared only after the fifth frame that reports a wall
-		// hit, then the counter restarts.
-		if(collisionOnWall) count++; 
+		// collisionOnWall2 latches: it is cleared after the fifth frame in a row with no wall hit,
+		// then the counter restarts.
+		if(!collisionOnWall) count++; else count = 0;
 		if(count > 4) {
 			collisionOnWall2 = false; count = 0;
 		}

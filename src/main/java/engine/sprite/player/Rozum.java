@@ -832,6 +832,7 @@ public class Rozum extends Player {
 			}
 			break;
 		case 23:
+			catcher = false;
 			if (catchSprite != null) {
 				((BoxSprite) catchSprite).setCatch(false);
 				catchSprite = null;

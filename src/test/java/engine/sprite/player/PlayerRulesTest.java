@@ -1,6 +1,7 @@
 package engine.sprite.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -97,5 +98,28 @@ public class PlayerRulesTest {
 		game.frames(20);
 		game.hold(GameDriver.RIGHT, 20);
 		assertTrue(TiledMap.serce.getMapColisionX() > grate.getMapColisionXSprite() + grate.getColisionWidthSprite());
+	}
+
+	@Test
+	public void aStripOfTwoRowsIsCutIntoAllItsFrames() throws Exception {
+		writeLevel7();
+		Context c = RuntimeEnvironment.getApplication();
+		DataStatic.saveJSON("sprites_7", DataStatic.loadJSON("sprites_7", c).replace("\"countFrameW\":8,\"countFrameH\":1", "\"countFrameW\":4,\"countFrameH\":2"), c);
+		new GameDriver().level(7);
+		assertEquals(8, LoadMapBitmap.getBitmapsSprite().get(sprite(115).getId()).size());
+	}
+
+	@Test
+	public void rozumCarryingABoxIntoDeepWaterLetsItGo() throws Exception {
+		writeLevel7();
+		GameDriver game = new GameDriver().level(7);
+		game.tap(775, 20); // Rozum's head
+		assertTrue(game.holdUntilEnter(GameDriver.RIGHT, 60));
+		game.tap(GameDriver.ENTER[0], GameDriver.ENTER[1]);
+		BoxSprite box = (BoxSprite) sprite(66);
+		assertTrue(box.isCatch());
+		((Rozum) TiledMap.rozum).actionColisionDown(23, 33, 0, 0);
+		game.frames(2);
+		assertFalse(box.isCatch());
 	}
 }
