@@ -67,16 +67,16 @@ public class Sfx {
 
         // If the setting cannot be read, or is absent, play keeps its previous value, which starts
         // as false, so effects stay muted by default.
-        String sfxserv = null;
+        String sfxOn = null;
 
         // sound effects setting stored as "yes" / other
         try {
-            sfxserv = DataStatic.loadJSON("sfxon", context);
+            sfxOn = DataStatic.loadJSON("sfxon", context);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (sfxserv != null) {
-            if (sfxserv.equals("yes"))
+        if (sfxOn != null) {
+            if (sfxOn.equals("yes"))
                 play = true;
             else
                 play = false;
@@ -100,16 +100,16 @@ public class Sfx {
      * in the constructor.
      */
     public void initSfx() {
-        String sfxserv = null;
+        String sfxOn = null;
 
         try {
-            sfxserv = DataStatic.loadJSON("sfxon", context);
+            sfxOn = DataStatic.loadJSON("sfxon", context);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        if (sfxserv != null) {
-            if (sfxserv.equals("yes"))
+        if (sfxOn != null) {
+            if (sfxOn.equals("yes"))
                 play = true;
             else
                 play = false;

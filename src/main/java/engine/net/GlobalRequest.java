@@ -75,13 +75,13 @@ public class GlobalRequest extends NetRequest {
 		this.filename = filename;
 
 		switch (this.connectionKey) {
-		case 0:
+		case CONNECTION_KEY_JSON:
 			url = sufix;
 			break;
-		case 1:
+		case CONNECTION_KEY_IMAGE:
 			url = sufix;
 			break;
-		case 2:
+		case CONNECTION_KEY_FILE:
 			url = sufix;
 			break;
 		default:
@@ -121,20 +121,18 @@ public class GlobalRequest extends NetRequest {
 				// "file" it is an index into the header bitmaps followed by a file name at index
 				// 3.
 				if (dataSend.get(i).get(0).equals("data")) {
-					entity.addPart(dataSend.get(i).get(1).toString(),
+					entity.addPart(dataSend.get(i).get(1),
 							new StringBody(
-									dataSend.get(i).get(2).toString()));
+									dataSend.get(i).get(2)));
 				} else if (dataSend.get(i).get(0).equals("file")) {
 
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					// Images are re-encoded as JPEG at quality 100 before upload.
-					bitmapToSend[Integer.parseInt(dataSend.get(i).get(2).toString())]
+					bitmapToSend[Integer.parseInt(dataSend.get(i).get(2))]
 							.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-					byte[] b = null;
-					b = baos.toByteArray();
-					FormBodyPart form = new FormBodyPart(dataSend.get(i).get(1)
-							.toString(), new ByteArrayBody(b, "image/jpeg",
-							dataSend.get(i).get(3).toString()));
+					byte[] b = baos.toByteArray();
+					FormBodyPart form = new FormBodyPart(dataSend.get(i).get(1), new ByteArrayBody(b, "image/jpeg",
+							dataSend.get(i).get(3)));
 					entity.addPart(form);
 
 				}
@@ -183,24 +181,21 @@ public class GlobalRequest extends NetRequest {
 		try {
 			jsonObject = new JSONObject(output);
 			if (jsonObject.has("status")) {
-				if (jsonObject.getString("status").toString()
-						.equals("ERROR")) {
+				if (jsonObject.getString("status").equals("ERROR")) {
 
 					// Code 402 is left out on purpose, so an ERROR status with that code leaves
 					// code null and looks like success.
 					if (Integer.parseInt(jsonObject.getString("code")) != 402) {
 						try {
 							// the error code selects the matching message resource by name
-							Field tab = R.string.class
+							Field messageField = R.string.class
 									.getDeclaredField("Message_Request_"
 											+ Integer.parseInt(jsonObject
 													.getString("code")));
 
-							if (tab != null) {
+							if (messageField != null) {
 								try {
-									// The field is static, so the argument passed to getInt is
-									// ignored.
-									code = context.getString(tab.getInt(tab));
+									code = context.getString(messageField.getInt(null));
 								} catch (IllegalArgumentException e) {
 									code = context
 											.getString(R.string.Message_Request_ParsingJSonError);
@@ -252,13 +247,12 @@ public class GlobalRequest extends NetRequest {
 
 			BasicHttpEntity be = new BasicHttpEntity();
 			// Only the first cell of the first row is sent, as the already-encoded form body.
-			byte[] bytes = (dataSend.get(0).get(0)).getBytes();
+			byte[] bytes = dataSend.get(0).get(0).getBytes();
 			be.setContent(new ByteArrayInputStream(bytes));
 			httppost.setEntity(be);
 
 		}
-		HttpResponse response = httpclient.execute(httppost);
-		return response;
+		return httpclient.execute(httppost);
 	}
 
 	public HttpResponse initGet() throws URISyntaxException,
@@ -273,9 +267,7 @@ public class GlobalRequest extends NetRequest {
 							.authenticate(new UsernamePasswordCredentials(USER,
 									PASSWORD), "UTF-8", false));
 
-		HttpResponse response = httpclient.execute(httpget);
-
-		return response;
+		return httpclient.execute(httpget);
 	}
 
 	public void initConnection(ArrayList<ArrayList<String>> dataSend,
@@ -294,15 +286,15 @@ public class GlobalRequest extends NetRequest {
 		// Key 0 parses JSON from the body, while keys 1 and 2 write the body to a private file
 		// named filename.
 		switch (connectionKey) {
-		case 0:
+		case CONNECTION_KEY_JSON:
 			myResult = HttpHelper.request(response);
 			initJson(myResult.getResult());
 
 			break;
-		case 1:
+		case CONNECTION_KEY_IMAGE:
 			myResult = HttpHelper.requestFileByte(response, filename, context);
 			break;
-		case 2:
+		case CONNECTION_KEY_FILE:
 			myResult = HttpHelper.requestFileByte(response, filename, context);
 			break;
 		default:

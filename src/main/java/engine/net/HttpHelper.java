@@ -25,7 +25,7 @@ public class HttpHelper {
 		// A text/html content type is treated as a failure, because the callers expect JSON or
 		// binary data.
 		for (int i = 0; i < headers.length; i++) {
-			if (headers[i].getName().toString().equalsIgnoreCase("Content-type")) {
+			if (headers[i].getName().equalsIgnoreCase("Content-type")) {
 				if (headers[i].getValue().equalsIgnoreCase("text/html")) {
 					throw new NetException();
 				}
@@ -83,7 +83,7 @@ public class HttpHelper {
 		myResult.setHeaders(headers);
 
 		for (int i = 0; i < headers.length; i++) {
-			if (headers[i].getName().toString().equalsIgnoreCase("Content-type")) {
+			if (headers[i].getName().equalsIgnoreCase("Content-type")) {
 				if (headers[i].getValue().equalsIgnoreCase("text/html")) {
 					throw new NetException();
 				}
