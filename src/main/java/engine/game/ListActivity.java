@@ -8,6 +8,7 @@ import android.telephony.TelephonyManager;
 
 import engine.net.GlobalRequest;
 import engine.net.NetException;
+import engine.net.NetRequest;
 import engine.tools.DataStatic;
 import engine.tools.MyHeader;
 import engine.tools.MyViewId;
@@ -66,8 +67,8 @@ public class ListActivity extends Activity {
 		send.add(new ArrayList<String>(Arrays.asList("data", "data[Installation][platform]", "android")));
 		for (int i = 0; i < fields.length; i += 2)
 			send.add(new ArrayList<String>(Arrays.asList("data", fields[i], fields[i + 1])));
-		creatRootList(0, url, new MyHeader("application/x-www-form-urlencoded", null), "POST", send, null,
-				new MyViewId(Integer.valueOf(11), null, null, null), showWait);
+		creatRootList(NetRequest.CONNECTION_KEY_JSON, url, new MyHeader("application/x-www-form-urlencoded", null), "POST", send, null,
+				new MyViewId(DataStatic.SOMETHING_EVENT, null, null, null), showWait);
 	}
 
 	public void somethingEvent(GlobalRequest g) {

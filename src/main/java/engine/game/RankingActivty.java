@@ -97,9 +97,9 @@ public class RankingActivty extends ListActivity implements View.OnClickListener
 		temp5.add(DataStatic.MD5(uid+"android10"+"YOUR_HASH_SALT"));
 		send.add(temp5);
 	    
-		 MyViewId myViewId2 = new MyViewId(Integer.valueOf(11),null,null,null);
+		 MyViewId myViewId = new MyViewId(DataStatic.SOMETHING_EVENT,null,null,null);
 		   MyHeader myHeader = new MyHeader("application/x-www-form-urlencoded",null);
-		   creatRootList(0,NetRequest.RESULTS_SUFIX,myHeader,"POST",send,null,myViewId2,true);
+		   creatRootList(NetRequest.CONNECTION_KEY_JSON,NetRequest.RESULTS_SUFIX,myHeader,"POST",send,null,myViewId,true);
 	}
 	//cykl zycia
 		@Override
@@ -110,7 +110,7 @@ public class RankingActivty extends ListActivity implements View.OnClickListener
 		@Override
 		protected void onDestroy() {
 			super.onDestroy(); 
-			SharedPreferences sharedPreferences = getSharedPreferences("bannerViews",0);
+			SharedPreferences sharedPreferences = getSharedPreferences("bannerViews",Context.MODE_PRIVATE);
 			SharedPreferences.Editor edit = sharedPreferences.edit();
 			edit.putBoolean("wasSeen",true);
 			edit.commit();
@@ -163,21 +163,21 @@ public class RankingActivty extends ListActivity implements View.OnClickListener
 	public void somethingEvent(GlobalRequest g) {
 		try {
 			LinearLayout root = (LinearLayout) findViewById(R.id.linearLayoutRanking);
-			TextView x = null;
+			TextView row = null;
 			LinearLayout.LayoutParams params = null;
 			for (int i = 0; i < g.getJsonObject().getJSONArray("Results").length(); i++) {
 				JSONObject temp = g.getJsonObject().getJSONArray("Results").getJSONObject(i);
-				x = new TextView(this);
-				x.setGravity(Gravity.CENTER);
-				x.setTextColor(Color.WHITE);
+				row = new TextView(this);
+				row.setGravity(Gravity.CENTER);
+				row.setTextColor(Color.WHITE);
 				params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				x.setLayoutParams(params);
+				row.setLayoutParams(params);
 				if(temp.getString("player").equals("1")) {
 					wynik = temp.getInt("result");
-					x.setTypeface(Typeface.DEFAULT_BOLD);
+					row.setTypeface(Typeface.DEFAULT_BOLD);
 				}
-				x.setText(temp.getString("nick")+"........................"+temp.getString("result"));
-				root.addView(x);
+				row.setText(temp.getString("nick")+"........................"+temp.getString("result"));
+				root.addView(row);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import engine.net.GlobalRequest;
 import engine.net.NetRequest;
+import engine.tools.DataStatic;
 import engine.tools.MyHeader;
 import engine.tools.MyViewId;
 
@@ -50,9 +51,9 @@ public class RejestrationActivty extends ListActivity implements View.OnClickLis
 			temp4.add("data[User][token]");
 			temp4.add(uid);
 			send.add(temp4);
-		   MyViewId myViewId2 = new MyViewId(Integer.valueOf(11),null,null,null);
+		   MyViewId myViewId = new MyViewId(DataStatic.SOMETHING_EVENT,null,null,null);
 		   MyHeader myHeader = new MyHeader("application/x-www-form-urlencoded",null);
-		   creatRootList(0,NetRequest.INSTALLATIONS_REGISTER_SUFIX,myHeader,"POST",send,null,myViewId2,true);
+		   creatRootList(NetRequest.CONNECTION_KEY_JSON,NetRequest.INSTALLATIONS_REGISTER_SUFIX,myHeader,"POST",send,null,myViewId,true);
 	}
 	//cykl zycia
 		@Override
@@ -64,7 +65,7 @@ public class RejestrationActivty extends ListActivity implements View.OnClickLis
 		@Override
 		protected void onDestroy() {
 			super.onDestroy(); 
-			SharedPreferences sharedPreferences = getSharedPreferences("bannerViews",0);
+			SharedPreferences sharedPreferences = getSharedPreferences("bannerViews",Context.MODE_PRIVATE);
 			SharedPreferences.Editor edit = sharedPreferences.edit();
 			edit.putBoolean("wasSeen",true);
 			edit.commit();

@@ -69,8 +69,7 @@ public class RootAdapter extends ArrayAdapter<Object>
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = null;
-		row = convertView;
+		View row = convertView;
 		if (row == null)
 		{
 			row = View.inflate (context,layoutId,null);
@@ -112,13 +111,13 @@ public class RootAdapter extends ArrayAdapter<Object>
 	 * @param id-numer itemu lub dziecka w oparciu o to numer
 	 * @param bitmap-małe zdjęcie
 	 * @param bitmapBig-duże  zdjęcie
-	 * @param and-nazwa zdjęcia
+	 * @param name-nazwa zdjęcia
 	 * ustawia nowy bitmap na podstawie numeru itemu 
 	 */
-	public void setBitmap(Integer id,Bitmap bitmap,Bitmap bitmapBig,String and) {
+	public void setBitmap(Integer id,Bitmap bitmap,Bitmap bitmapBig,String name) {
 		this.image[id]=bitmap;
 		this.imageBig[id]=bitmapBig;
-		this.imageName[id] = and;
+		this.imageName[id] = name;
 	}
 	public void setBitmap(Integer id,Bitmap bitmap) {
 		this.image[id]=bitmap;

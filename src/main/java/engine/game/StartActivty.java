@@ -77,13 +77,13 @@ public class StartActivty extends Activity {
         //domyślne ustawienia
         
         
-        String musicidid  = null;
+        String musicId  = null;
         try {
-			musicidid = DataStatic.loadJSON("musicid", this);
+			musicId = DataStatic.loadJSON("musicid", this);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-        if(musicidid == null) {
+        if(musicId == null) {
         	DataStatic.saveJSON("musicid", "1", this);
         }
         
@@ -119,8 +119,7 @@ public class StartActivty extends Activity {
     }
 	public int dpToPx(int dp) {
 	    DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
-	    int px = Math.round(dp * displayMetrics.density);
-	    return px;
+	    return Math.round(dp * displayMetrics.density);
 	}
     public void openURL(View v ) {
     	String url = "https://play.google.com/store/apps/details?id=com.example.sequel";
@@ -175,8 +174,8 @@ public class StartActivty extends Activity {
             Intent data) { 
 		if(resultCode  == 2) {
 			//poczatek gry 
-			Intent dialog = new Intent(this, ZacznijActivty.class);
-        	startActivityForResult(dialog,0);
+			Intent intent = new Intent(this, ZacznijActivty.class);
+        	startActivityForResult(intent,0);
 		}
     	else if(resultCode  > 199) {
     		StaticIDMap.eventStartGame = resultCode-200;
@@ -213,16 +212,16 @@ public class StartActivty extends Activity {
 				main.getGameManager().sfx.playMusic(R.raw.menu);
 			}
 			else {
-				String musicidid  = null;
+				String musicId  = null;
 		        try {
-					musicidid = DataStatic.loadJSON("musicid", this);
+					musicId = DataStatic.loadJSON("musicid", this);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-		        if(musicidid == null) {
+		        if(musicId == null) {
 		        	DataStatic.saveJSON("musicid", "1", this);
 		        }
-		        if(musicidid.equals("1")) {
+		        if(musicId.equals("1")) {
 		        	main.getGameManager().sfx.playMusic(R.raw.melodia1);
 		        }
 		        else {

@@ -38,7 +38,7 @@ public class GameTest {
 		GameDriver game = new GameDriver();
 		for (String[] setting : new String[][] {{"sfxon", "yes"}, {"musicid", "1"}, {"musicon", "yes"}, {"dialon", "yes"}, {"zapiss", "no"}})
 			assertEquals(setting[1], DataStatic.loadJSON(setting[0], game.activity));
-		assertTrue(game.manager.tmp instanceof TouchPanelMenu);
+		assertTrue(game.manager.overlayPanel instanceof TouchPanelMenu);
 		Dialog banner = ShadowDialog.getLatestDialog();
 		assertTrue(banner.isShowing());
 		ArrayList<View> close = new ArrayList<View>();
@@ -63,7 +63,7 @@ public class GameTest {
 		assertTrue(game.holdUntilEnter(GameDriver.RIGHT, 40));
 		game.tap(GameDriver.ENTER[0], GameDriver.ENTER[1]);
 		game.frames(3);
-		assertTrue(game.manager.tmp instanceof TouchPanelManagerWin);
+		assertTrue(game.manager.overlayPanel instanceof TouchPanelManagerWin);
 		assertEquals("1000", DataStatic.loadJSON("status0", game.activity));
 	}
 
@@ -92,7 +92,7 @@ public class GameTest {
 		game.hold(GameDriver.LEFT, 15);
 		assertTrue(GameDriver.serce().getLive() <= 0);
 		game.frames(30);
-		assertTrue(game.manager.tmp instanceof TouchPanelManagerGameOver);
+		assertTrue(game.manager.overlayPanel instanceof TouchPanelManagerGameOver);
 	}
 
 	@Test
@@ -101,7 +101,7 @@ public class GameTest {
 		game.hold(GameDriver.RIGHT, 10);
 		float x = GameDriver.serce().getObX();
 		game.controller.pause().resume(); // leaving the app and coming back
-		assertTrue(game.manager.tmp instanceof TouchPanelManagerPause);
+		assertTrue(game.manager.overlayPanel instanceof TouchPanelManagerPause);
 		game.hold(GameDriver.RIGHT, 5);
 		assertEquals(x, GameDriver.serce().getObX(), 0);
 		game.tap(560, 360); // "Dalej": back to the game
@@ -115,7 +115,7 @@ public class GameTest {
 		game.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		game.tap(230, 360); // "Menu"
 		assertEquals(null, GameManager.currentMap);
-		assertTrue(game.manager.tmp instanceof TouchPanelMenu);
+		assertTrue(game.manager.overlayPanel instanceof TouchPanelMenu);
 		assertEquals(ZacznijActivty.class.getName(),
 				shadowOf(game.activity).getNextStartedActivity().getComponent().getClassName());
 	}

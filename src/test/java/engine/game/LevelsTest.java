@@ -171,7 +171,7 @@ public class LevelsTest {
 			assertEquals(choice.getString(R.string.Message_Request_SerwerError), message.getText().toString());
 			game.level(1);
 			assertNull(GameManager.currentMap);
-			assertTrue(game.manager.tmp instanceof TouchPanelMenu);
+			assertTrue(game.manager.overlayPanel instanceof TouchPanelMenu);
 			assertEquals("Brak po\u0139\u201a\u00c4\u2026czenia z internetem", GameManager.textDialog);
 		} finally {
 			ResultsServer.forApp();

@@ -24,6 +24,7 @@ import engine.map.AbstractMap;
 import engine.map.TiledMap;
 import engine.net.GlobalRequest;
 import engine.net.NetException;
+import engine.net.NetRequest;
 import engine.tools.DataStatic;
 import engine.tools.DialogApp;
 import engine.tools.MyHeader;
@@ -73,7 +74,7 @@ public class GameManager extends Manager
 
 	public static float speedFactor = 1.0f;
 
-	public TouchPanel tmp = null, tpEvent = null, tmgame = null;
+	public TouchPanel overlayPanel = null, tpEvent = null, tmgame = null;
 
 	public boolean pause = false;
 
@@ -176,8 +177,6 @@ public class GameManager extends Manager
 	public void initPaint()
 	{
 
-		paint = null;
-
 		paint = new Paint();
 		paint.setAntiAlias(true);
 		paint.setDither(false);
@@ -196,19 +195,19 @@ public class GameManager extends Manager
 
 		// The view size is fixed at 29, so speedFactor is always 29/29 = 1.0 and SIZE_VIEW is
 		// always "small". The other branches only matter if this assignment changes.
-		DataStatic.SIZE_VIEW_VAL = 29;
-		speedFactor = (float) DataStatic.SIZE_VIEW_VAL / (float) 29;
+		DataStatic.SIZE_VIEW_VAL = DataStatic.SIZE_SMALL_VAL;
+		speedFactor = (float) DataStatic.SIZE_VIEW_VAL / DataStatic.SIZE_SMALL_VAL;
 
-		if (DataStatic.SIZE_VIEW_VAL == 22)
-			DataStatic.SIZE_VIEW = "vsmall";
-		else if (DataStatic.SIZE_VIEW_VAL == 29)
-			DataStatic.SIZE_VIEW = "small";
-		else if(DataStatic.SIZE_VIEW_VAL == 43)
-			DataStatic.SIZE_VIEW = "medium";
+		if (DataStatic.SIZE_VIEW_VAL == DataStatic.SIZE_VSMALL_VAL)
+			DataStatic.SIZE_VIEW = DataStatic.SIZE_VSMALL;
+		else if (DataStatic.SIZE_VIEW_VAL == DataStatic.SIZE_SMALL_VAL)
+			DataStatic.SIZE_VIEW = DataStatic.SIZE_SMALL;
+		else if(DataStatic.SIZE_VIEW_VAL == DataStatic.SIZE_MEDIUM_VAL)
+			DataStatic.SIZE_VIEW = DataStatic.SIZE_MEDIUM;
 
 		if (LevelDef.loadLevelDef(level, context))
 		{
-			tmp = null;
+			overlayPanel = null;
 			map = new TiledMap(level, DataStatic.SIZE_VIEW_VAL, DataStatic.SIZE_VIEW_VAL, this, sfx);
 			startNewLevel();
 		}
@@ -232,9 +231,8 @@ public class GameManager extends Manager
 	public void pobieranieLeveli(int level) throws NetException
 	{
 		// wykonywanie requesta pobierającego dane pliku
-		MyResult result = null;
 		MyHeader myHeader = new MyHeader("application/x-www-form-urlencoded", null);
-		result = pobieranieDanych(0, Levels.levels.get(level).link + "/" + "level_" + level, myHeader, "GET", null, null);
+		MyResult result = pobieranieDanych(NetRequest.CONNECTION_KEY_JSON, Levels.levels.get(level).link + "/" + "level_" + level, myHeader, "GET", null, null);
 
 		if (result == null)
 		{
@@ -284,7 +282,7 @@ public class GameManager extends Manager
 			{
 				if (!DataStatic.ifFileExists(scena, ".png", context))
 				{
-					result = pobieranieDanych(1, Levels.levels.get(level).link + "/" + DataStatic.SIZE_VIEW + "/" + scena + ".png", myHeader, "GET", null, scena + ".png");
+					result = pobieranieDanych(NetRequest.CONNECTION_KEY_IMAGE, Levels.levels.get(level).link + "/" + DataStatic.SIZE_VIEW + "/" + scena + ".png", myHeader, "GET", null, scena + ".png");
 					if (result == null)
 					{
 						context.deleteFile("level_" + level);
@@ -305,7 +303,7 @@ public class GameManager extends Manager
 				// pobieranie bitmapy z tłem
 				if (!DataStatic.ifFileExists(bg_bitmap, ".png", context))
 				{
-					result = pobieranieDanych(1, Levels.levels.get(level).link + "/" + DataStatic.SIZE_VIEW + "/" + bg_bitmap
+					result = pobieranieDanych(NetRequest.CONNECTION_KEY_IMAGE, Levels.levels.get(level).link + "/" + DataStatic.SIZE_VIEW + "/" + bg_bitmap
 							+ ".png", myHeader, "GET", null, bg_bitmap + ".png");
 
 					if (result == null)
@@ -315,14 +313,12 @@ public class GameManager extends Manager
 						textDialog = "Brak po\u0139\u201a\u00c4\u2026czenia z internetem";
 						return;
 					}
-
-					result.getResult();
 				}
 
 				// pobieranie pliku mapy
 				if (!DataStatic.ifFileExists("map" + level, ".MAP", context))
 				{
-					result = pobieranieDanych(2, Levels.levels.get(level).link + "/" + "map" + level + ".MAP", myHeader, "GET", null, "map" + level
+					result = pobieranieDanych(NetRequest.CONNECTION_KEY_FILE, Levels.levels.get(level).link + "/" + "map" + level + ".MAP", myHeader, "GET", null, "map" + level
 							+ ".MAP");
 
 					if (result == null)
@@ -340,7 +336,7 @@ public class GameManager extends Manager
 				if (result.getResult() != null)
 				{
 					// wykonywanie requesta pobierającego dane pliku
-					result = pobieranieDanych(0, Levels.levels.get(level).link + "/" + spriteDef, myHeader, "GET", null, null);
+					result = pobieranieDanych(NetRequest.CONNECTION_KEY_JSON, Levels.levels.get(level).link + "/" + spriteDef, myHeader, "GET", null, null);
 
 					if (result == null)
 					{
@@ -376,7 +372,7 @@ public class GameManager extends Manager
 									// A failed sprite download ends the pass like the others, and
 									// initLevel then deletes the level file.
 									if (pobieranieDanych(
-											1,
+											NetRequest.CONNECTION_KEY_IMAGE,
 											Levels.levels.get(level).link + "/" + DataStatic.SIZE_VIEW + "/" + file + ".png",
 											myHeader, "GET", null, file + ".png") == null)
 										throw new NetException();
@@ -388,7 +384,7 @@ public class GameManager extends Manager
 									if (!DataStatic.ifFileExists(file, "_mini.png", context))
 									{
 										if (pobieranieDanych(
-												1,
+												NetRequest.CONNECTION_KEY_IMAGE,
 												Levels.levels.get(level).link + "/" + DataStatic.SIZE_VIEW + "/" + file
 														+ "_mini.png", myHeader, "GET", null, file + "_mini.png") == null)
 											throw new NetException();
@@ -441,13 +437,12 @@ public class GameManager extends Manager
 		// wykonywanie requesta pobierającego dane pliku
 		GlobalRequest request = new GlobalRequest(connectionKey, context, sufix, myHeader, data, null, typ, null, imagename);
 
-		MyResult result = request.getMyResult();
-		return result;
+		return request.getMyResult();
 	}
 
 	public void initMenu()
 	{
-		tmp = new TouchPanelMenu(context, startActivty);
+		overlayPanel = new TouchPanelMenu(context, startActivty);
 		startNewMenu();
 	}
 
@@ -509,15 +504,15 @@ public class GameManager extends Manager
 		showDialog = false;
 		pad = new Pad(R.drawable.joy_bg, R.drawable.arrow_green, R.drawable.joy, context, 10, canvasH);
 
-		tmp = null;
+		overlayPanel = null;
 		reloading = false;
 		pause = false;
 
-		String musicidid = null, musicon = null;
+		String musicId = null, musicon = null;
 
 		try
 		{
-			musicidid = loadJSON("musicid");
+			musicId = loadJSON("musicid");
 		}
 		catch (IOException e1)
 		{
@@ -528,9 +523,9 @@ public class GameManager extends Manager
 
 		// When no music id is saved, raw stays 0. Any saved value other than "1" selects the
 		// second melody.
-		if (musicidid != null)
+		if (musicId != null)
 		{
-			if (musicidid.equals("1"))
+			if (musicId.equals("1"))
 				raw = R.raw.melodia1;
 			else
 				raw = R.raw.melodia2;
@@ -558,7 +553,7 @@ public class GameManager extends Manager
 	public void win(AbstractMap map)
 	{
 		pause = true;
-		tmp = new TouchPanelManagerWin(context, gamePanel);
+		overlayPanel = new TouchPanelManagerWin(context, gamePanel);
 		pad = null;
 		cancelToasts();
 		System.gc();
@@ -575,7 +570,7 @@ public class GameManager extends Manager
 	{
 		isWin = false;
 		pause = true;
-		tmp = new TouchPanelManagerGameOver(context, gamePanel);
+		overlayPanel = new TouchPanelManagerGameOver(context, gamePanel);
 		pad = null;
 		cancelToasts();
 		System.gc();
@@ -595,7 +590,7 @@ public class GameManager extends Manager
 	public void pause(AbstractMap map)
 	{
 		pause = true;
-		tmp = new TouchPanelManagerPause(context, gamePanel);
+		overlayPanel = new TouchPanelManagerPause(context, gamePanel);
 		cancelToasts();
 		System.gc();
 	}
@@ -603,7 +598,7 @@ public class GameManager extends Manager
 	public void repause(AbstractMap map)
 	{
 		pause = true;
-		tmp = null;
+		overlayPanel = null;
 		tmgame = new TouchPanelManager(context, gamePanel);
 		System.gc();
 	}
@@ -614,7 +609,7 @@ public class GameManager extends Manager
 		mainMenu = false;
 		pad = null;
 		tpEvent = null;
-		tmp = new TouchPanelMenu(context, startActivty);
+		overlayPanel = new TouchPanelMenu(context, startActivty);
 
 		if (currentMap != null)
 		{
@@ -626,8 +621,8 @@ public class GameManager extends Manager
 		LoadMapBitmap.clear();
 		tmgame = null;
 		System.gc();
-		Intent dialog = new Intent(context, ZacznijActivty.class);
-		startActivty.startActivityForResult(dialog, 0);
+		Intent intent = new Intent(context, ZacznijActivty.class);
+		startActivty.startActivityForResult(intent, 0);
 
 		try
 		{
@@ -648,7 +643,7 @@ public class GameManager extends Manager
 	private void restartGame()
 	{
 		isWin = false;
-		tmp = null;
+		overlayPanel = null;
 		tmgame = null;
 		reloading = true;
 		// currentMap must be non-null here, or this throws.
@@ -712,8 +707,8 @@ public class GameManager extends Manager
 	public void handleActionDown(int x, int y)
 	{
 
-		if (tmp != null)
-			tmp.touchPress(x, y);
+		if (overlayPanel != null)
+			overlayPanel.touchPress(x, y);
 
 		if (tmgame != null && !pause && !reloading)
 			tmgame.touch(x, y);
@@ -727,8 +722,8 @@ public class GameManager extends Manager
 	@Override
 	public void handleActionMove(int x, int y)
 	{
-		if (tmp != null)
-			tmp.touch(x, y);
+		if (overlayPanel != null)
+			overlayPanel.touch(x, y);
 
 		if (tmgame != null && !pause && !reloading)
 			tmgame.touch(x, y);
@@ -740,8 +735,8 @@ public class GameManager extends Manager
 	@Override
 	public void handleActionUp(int x, int y)
 	{
-		if (tmp != null)
-			tmp.touchUp(x, y);
+		if (overlayPanel != null)
+			overlayPanel.touchUp(x, y);
 
 		if (tmgame != null && !pause && !reloading)
 			tmgame.touchUp(x, y);
@@ -784,11 +779,11 @@ public class GameManager extends Manager
 			if (tmgame != null)
 				tmgame.draw(canvas, paint);
 
-			if (tmp != null && pause)
-				tmp.draw(canvas, paint);
+			if (overlayPanel != null && pause)
+				overlayPanel.draw(canvas, paint);
 		}
-		else if (tmp != null)
-			tmp.draw(canvas, paint);
+		else if (overlayPanel != null)
+			overlayPanel.draw(canvas, paint);
 
 	}
 
@@ -802,14 +797,14 @@ public class GameManager extends Manager
 			if (pad != null && !pauseDialog)
 				currentMap.update(elapsedTime);
 		}
-		else if (tmp != null)
+		else if (overlayPanel != null)
 		{
-			// When a menu panel hands off to another panel, tmp is replaced by that panel on this
+			// When a menu panel hands off to another panel, overlayPanel is replaced by that panel on this
 			// update tick.
-			if (tmp.eventPanel != null)
+			if (overlayPanel.eventPanel != null)
 			{
-				tpEvent = tmp.eventPanel;
-				tmp = tpEvent;
+				tpEvent = overlayPanel.eventPanel;
+				overlayPanel = tpEvent;
 				System.gc();
 			}
 
@@ -886,7 +881,7 @@ public class GameManager extends Manager
 		canvasH2 = h / 2;
 	}
 
-	public String loadJSON(String string) throws IOException
+	public String loadJSON(String name) throws IOException
 	{
 		FileInputStream fis = null;
 		DataInputStream dis = null;
@@ -894,7 +889,7 @@ public class GameManager extends Manager
 
 		try
 		{
-			fis = context.openFileInput(string);
+			fis = context.openFileInput(name);
 			dis = new DataInputStream(fis);
 			// readUTF expects the length-prefixed modified UTF-8 format. A missing file is logged
 			// and returns null, but a malformed file throws IOException to the caller. The streams
@@ -923,7 +918,7 @@ public class GameManager extends Manager
 		return s;
 	}
 
-	public boolean getReloadnig()
+	public boolean getReloading()
 	{
 		return reloading;
 	}

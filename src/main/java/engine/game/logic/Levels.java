@@ -31,20 +31,20 @@ public class Levels {
 	public static void unlockByDates () {
 		Date date = new Date();
 		for(int i = 0; i < levels.size(); i++) {
-			Level tmp = levels.get(i);
-			if (tmp.start_date != null) {
+			Level level = levels.get(i);
+			if (level.start_date != null) {
 				// Expects start_date in the trimmed "yy?mm?dd" form set by the Level constructor,
 				// e.g. "21-05-03" gives year 21, month 5, day 3.
-				int year = Integer.parseInt(tmp.start_date.substring(0, 2));
-				int month = Integer.parseInt(tmp.start_date.substring(3, 5));
-				int day = Integer.parseInt(tmp.start_date.substring(6, 8));
+				int year = Integer.parseInt(level.start_date.substring(0, 2));
+				int month = Integer.parseInt(level.start_date.substring(3, 5));
+				int day = Integer.parseInt(level.start_date.substring(6, 8));
 				// Date counts years from 1900 and months from zero, so year 21 and month 5 become
 				// 2021 and June.
-				Date temp = new Date(year+100, month-1, day);
+				Date startDate = new Date(year+100, month-1, day);
 				// Only unlocks when the start date is today or earlier; a level is never locked
 				// again here.
-				if(temp.compareTo(date) <= 0) {
-					tmp.active = true;
+				if(startDate.compareTo(date) <= 0) {
+					level.active = true;
 				}
 			}
 		}
@@ -65,14 +65,14 @@ public class Levels {
 			id = j.getInt("id");
 			name = j.getString("name");
 			link = j.getString("link");
-			free = (j.getInt("free") == 1)? true:false;
+			free = j.getInt("free") == 1;
 			
 			 // Keeps characters 2 to 9 of the stored date, dropping the first two, which the
 			 // parsing in unlockByDates relies on.
 			 start_date = (j.isNull("start_date"))?null:j.getString("start_date").substring(2, 10);
 			 wynik = (j.isNull("wynik"))?-1:j.getInt("wynik");
-			bougth = (j.getInt("bougth") == 1)? true:false;
-			active = (j.getInt("active")  == 1)? true:false;
+			bougth = j.getInt("bougth") == 1;
+			active = j.getInt("active")  == 1;
 			
 			DataInputStream in = null;
 			String t = null;
@@ -99,10 +99,10 @@ public class Levels {
 			// A local score replaces the JSON one only when it is higher, and free levels then
 			// store 0 instead.
 			if(t!=null) {
-				int tmp = Integer.parseInt(t);
-				if(tmp > wynik ) {
+				int localScore = Integer.parseInt(t);
+				if(localScore > wynik ) {
 					if(free) wynik = 0;
-					else wynik = tmp;
+					else wynik = localScore;
 				}
 			}
 		}

@@ -3,7 +3,6 @@ package engine.game.logic;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import engine.cache.StaticIDMap;
 import engine.game.MainGamePanel;
 import engine.touchpanel.TouchPanel;
 
@@ -77,8 +76,6 @@ public class MenuManager extends Manager {
 				tpEvent=tpm.eventPanel;
 				tpm = tpEvent;
 			}
-
-			Integer eventStartGame = StaticIDMap.eventStartGame;
 
 		}
 	}
