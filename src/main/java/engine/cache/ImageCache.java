@@ -19,8 +19,7 @@ public class ImageCache {
         Bitmap bitmap = null;
         try {
             Field idField = R.drawable.class.getDeclaredField(imageName);
-            // The field is static, so the object argument passed to get is ignored.
-            Integer res = (Integer) idField.get(idField);
+            Integer res = (Integer) idField.get(null);
 
             try {
                 bitmap = BitmapFactory.decodeResource(contextLocal.getResources(), res, ImageConfig

@@ -225,9 +225,7 @@ public class LevelDef {
             start = false;
         }
         stream.close();
-        String result = baos.toString("UTF8");
-
-        return result;
+        return baos.toString("UTF8");
 
     }
 

@@ -40,7 +40,7 @@ public class LoadMapBitmap {
     /**
      * Recycles every cached bitmap and drops the lists; afterwards getIDArray and the align
      * helpers throw until initBitmapLevel runs again. Only the first seven id fields are reset
-     * here, so the others keep their values from the previous level until optios overwrites them.
+     * here, so the others keep their values from the previous level until storeFixedIndex overwrites them.
      */
     public static void clear(){
         if(arrayBitmapsSprite!=null){
@@ -128,8 +128,7 @@ public class LoadMapBitmap {
 
         // All strips are flattened into one frame list, so a strip's frames are found by summing
         // the frame counts of the strips before it.
-        ArrayList<Bitmap> arrayBitmaps_TEMP_ROZUM = initMoreBitmaps(tempArrayBitmapsRozum, c);
-        arrayBitmapsSprite.add(arrayBitmaps_TEMP_ROZUM);
+        arrayBitmapsSprite.add(initMoreBitmaps(tempArrayBitmapsRozum, c));
         arrayIDMap.add(2);
     }
 
@@ -161,8 +160,7 @@ public class LoadMapBitmap {
         tempArrayBitmapsSerce.add(new MyBitmap(R.drawable.serce_stanie_mrugniecie, 10, 1));
         tempArrayBitmapsSerce.add(new MyBitmap(R.drawable.serce_stanie_machanie, 18, 1));
 
-        ArrayList<Bitmap> arrayBitmaps_TEMP_SERCE = initMoreBitmaps(tempArrayBitmapsSerce, c);
-        arrayBitmapsSprite.add(arrayBitmaps_TEMP_SERCE);
+        arrayBitmapsSprite.add(initMoreBitmaps(tempArrayBitmapsSerce, c));
         arrayIDMap.add(1);
     }
 
@@ -224,8 +222,7 @@ public class LoadMapBitmap {
                 MyBitmap secondMB=initMore(LoadMAP.idForLoading.get(i), LevelDef.ArraySpritesDef.get(LoadMAP.idForLoading.get(i)).file);
                 if(secondMB!=null)
                     tempArrayBitmaps.add(secondMB);
-                ArrayList<Bitmap> arrayBitmaps_TEMP= initMoreBitmaps_Global(tempArrayBitmaps, context);
-                arrayBitmapsSprite.add(arrayBitmaps_TEMP);
+                arrayBitmapsSprite.add(initMoreBitmaps_Global(tempArrayBitmaps, context));
                 arrayIDMap.add(LevelDef.ArraySpritesDef.get(LoadMAP.idForLoading.get(i)).id);
             }
         }
@@ -234,11 +231,10 @@ public class LoadMapBitmap {
             for(int c=0; c< LevelDef.myBitmaps[i].length; c++)
                 tempArrayBitmaps.add(LevelDef.myBitmaps[i][c]);
 
-            ArrayList<Bitmap> arrayBitmaps_TEMP= initMoreBitmaps_Global(tempArrayBitmaps, context);
-            arrayBitmapsSprite.add(arrayBitmaps_TEMP);
+            arrayBitmapsSprite.add(initMoreBitmaps_Global(tempArrayBitmaps, context));
             arrayIDMap.add(LevelDef.myBitmaps[i][0].id);
-            // Called after the append, so getIDArray inside optios can find the id just added.
-            optios(i,0);
+            // Called after the append, so getIDArray inside storeFixedIndex can find the id just added.
+            storeFixedIndex(i,0);
         }
 
     }
@@ -271,7 +267,7 @@ public class LoadMapBitmap {
      * Stores the sprite-list index of a few fixed ids in the public static fields so callers can
      * skip the search.
      */
-    private static void optios(int id,int c){
+    private static void storeFixedIndex(int id,int c){
         if(LevelDef.myBitmaps[id][c].id==10010) {
             idStrzalaFire = getIDArray(10010);
         } else if(LevelDef.myBitmaps[id][c].id==10011) {
@@ -377,11 +373,10 @@ public class LoadMapBitmap {
         if(image==null)
             throw new NullPointerException();
 
-    final int brickWidth = image.getWidth() / mb.w;
-    final int brickHeight = image.getHeight() / mb.h;
-    // brickCount is brickWidth * brickHeight, which is the number of tiles per row multiplied by
-    // the number of rows. For example, a 256x128 image with 32x32 tiles gives 8 * 4 = 32 tiles.
-    int brickCount = brickWidth * brickHeight;
+    final int tilesPerRow = image.getWidth() / mb.w;
+    final int rowCount = image.getHeight() / mb.h;
+    // For example, a 256x128 image with 32x32 tiles gives 8 * 4 = 32 tiles.
+    int brickCount = tilesPerRow * rowCount;
     ArrayList<Bitmap> result = new ArrayList<Bitmap>();
     int currW = 0;
     int currH = 0;

@@ -24,7 +24,7 @@ public class MyBitmap
     /**
      * The last parameter only selects this overload and is ignored.
      */
-    public MyBitmap(int resource, int w, int h, Integer nulll)
+    public MyBitmap(int resource, int w, int h, Integer ignored)
     {
         this.resource = resource;
         this.w = w;

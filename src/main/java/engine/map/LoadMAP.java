@@ -64,10 +64,8 @@ public class LoadMAP {
 		idForLoading = new ArrayList<Integer>();
 
 		int px=0,py=0;
-		String temps = "TILED#";
 		for(int x=2; x<(wt*ht)+2;x++) {
 			int datax = unsignedByteToInt(data[x]);
-			temps = temps+"|"+datax;
 			tempVector.add(new Tiled(datax,px*w, py*h,w,h,0,0,255));
 			px++;
 			if(px==wt) {
@@ -87,12 +85,10 @@ public class LoadMAP {
 		int ht = unsignedByteToInt(data[1]);
 
 		int px=0,py=0;
-		String temps = "MASK#";
 		// Mask bytes follow the tile bytes and run to the end of the data; a final row that is not
 		// full is never added.
 		for(int x=(wt*ht)+2; x<(data.length);x++) {
 			int datax = unsignedByteToInt(data[x]);
-			temps = temps+"|"+datax;
 			tempVector.add(new Tiled(datax,px*w, py*h,w,h,255,0,0));
 			boolean is = false;
 			for(int i =0; i<idForLoading.size();i++) {
@@ -134,6 +130,6 @@ public class LoadMAP {
 	 * Java bytes are signed, so masking gives 0 to 255; for example, byte -1 becomes 255.
 	 */
 	public static int unsignedByteToInt(byte b) {
-		return (int) b & 0xFF;
+		return b & 0xFF;
 	}
 }

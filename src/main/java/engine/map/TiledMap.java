@@ -44,7 +44,7 @@ public class TiledMap extends AbstractMap {
 	public static int pxWoneBrick = 0;
 
 	public static int actualIdPlayer = 0;
-	public static int actualIDID = 0;
+	public static int actualPlayerIndex = 0;
 
 	private static int obW = 0;
 	private static int obH = 0;
@@ -59,10 +59,10 @@ public class TiledMap extends AbstractMap {
 
 	int countsort;
 
-	public int forW;
-	public int forH;
-	public int tempW;
-	public int tempH;
+	public int endColumn;
+	public int endRow;
+	public int firstColumn;
+	public int firstRow;
 
 	public int fullWidth;
 	public int fullHeight;
@@ -85,7 +85,7 @@ public class TiledMap extends AbstractMap {
 		pxH = 0;
 		backgroundCountX = 0;
 		backgroundCountY = 0;
-		actualIDID = 0;
+		actualPlayerIndex = 0;
 		actualIdPlayer = LevelDef.activePlayer;
 		// New lists are created per level, so anything that kept references to the previous lists
 		// stops seeing updates.
@@ -168,13 +168,13 @@ public class TiledMap extends AbstractMap {
 			}
 		}
 
-		ArrayList<Sprite> temp = BonusFactory.getSpritesVector(context,
+		ArrayList<Sprite> bonusSprites = BonusFactory.getSpritesVector(context,
 				maskVector, gameManager);
 
 		// Bonus sprites are appended after the players, and each is told its own index in the
 		// list.
-		for (int i = 0; i < temp.size(); i++) {
-			Sprite s = temp.get(i);
+		for (int i = 0; i < bonusSprites.size(); i++) {
+			Sprite s = bonusSprites.get(i);
 			s.setIdINVector(spritesVector.size());
 			spritesVector.add(s);
 		}
@@ -186,14 +186,14 @@ public class TiledMap extends AbstractMap {
 		// ACTUAL ID PLAYER ACTIVE
 		for (int i = 0; i < spritesVector.size(); i++)
 			if (spritesVector.get(i).getId() == actualIdPlayer)
-				actualIDID = i;
+				actualPlayerIndex = i;
 
 		// Sorting moves the sprites, so the indexes passed in at construction may no longer match
 		// their positions.
 		sorting();
 
-		// This resets actualIDID to the player's position after sorting, replacing the index found
-		// in the loop above.
+		// This resets actualPlayerIndex to the player's position after sorting, replacing the index
+		// found in the loop above.
 		centerScreenToPlayer(actualIdPlayer);
 
 		initlevel = true;
@@ -216,7 +216,7 @@ public class TiledMap extends AbstractMap {
 		}
 
 		if (!pauseAction) {
-			centerScreenToPlayerUpdate(actualIDID);
+			centerScreenToPlayerUpdate(actualPlayerIndex);
 		}
 
 		// Removals are applied after both update loops, so spritesVectorErasable is never changed
@@ -317,28 +317,28 @@ public class TiledMap extends AbstractMap {
 				}
 			}
 		}
-		tempW = (int) (pxM / pxWoneBrick);
+		firstColumn = (int) (pxM / pxWoneBrick);
 
-		tempH = (int) (pyM / pxHoneBrick);
-		forW = tempW + fullWidth;
+		firstRow = (int) (pyM / pxHoneBrick);
+		endColumn = firstColumn + fullWidth;
 
-		forH = tempH + fullHeight;
+		endRow = firstRow + fullHeight;
 		// The visible tile range is clamped to the map so that get(x) and get(y) stay in bounds;
 		// row 0 sets the width for all rows.
-		if (tempW < 0)
-			tempW = 0;
-		if (tempH < 0)
-			tempH = 0;
-		if (forH >= tiledsVector.size())
-			forH = tiledsVector.size();
+		if (firstColumn < 0)
+			firstColumn = 0;
+		if (firstRow < 0)
+			firstRow = 0;
+		if (endRow >= tiledsVector.size())
+			endRow = tiledsVector.size();
 
-		if (forW >= tiledsVector.get(0).size())
-			forW = tiledsVector.get(0).size();
+		if (endColumn >= tiledsVector.get(0).size())
+			endColumn = tiledsVector.get(0).size();
 
-		for (int y = tempH; y < forH; y++) {
-			ArrayList<Tiled> temp = tiledsVector.get(y);
-			for (int x = tempW; x < forW; x++) {
-				temp.get(x).drawMe(cv, paint);
+		for (int y = firstRow; y < endRow; y++) {
+			ArrayList<Tiled> row = tiledsVector.get(y);
+			for (int x = firstColumn; x < endColumn; x++) {
+				row.get(x).drawMe(cv, paint);
 			}
 		}
 		// Reverse order paints the end of the list first, so the front of the list, the players,
@@ -383,7 +383,7 @@ public class TiledMap extends AbstractMap {
 
 			TiledMap.centerScreenToPlayerUpdate(p);
 
-			actualIDID = spritesVector.indexOf(p);
+			actualPlayerIndex = spritesVector.indexOf(p);
 		}
 	}
 
@@ -419,7 +419,6 @@ public class TiledMap extends AbstractMap {
 	public static void testReset() {
 		pxM = 0;
 		pyM = 0;
-		int idVec;
 
 		for (int i = 0; i < maskVector.size(); i++) {
 			for (int x = 0; x < maskVector.get(i).size(); x++) {
@@ -427,10 +426,9 @@ public class TiledMap extends AbstractMap {
 
 					for (int t = 0; t < spritesVector.size(); t++) {
 						if (spritesVector.get(t).getId() == 1) {
-							idVec = t;
-							spritesVector.get(idVec).setObX(
+							spritesVector.get(t).setObX(
 									maskVector.get(i).get(x).getX());
-							spritesVector.get(idVec).setObY(
+							spritesVector.get(t).setObY(
 									maskVector.get(i).get(x).getY()
 											- LoadMapBitmap.getBitmapsSprite()
 													.get(1).get(0).getHeight()

@@ -220,7 +220,7 @@ public class BoxBigSprite extends Player {
 		switch (sprite.getIdInStatic()) {
 		case 115:
 			// Blocks only the sprite currently selected on the map.
-			if(TiledMap.actualIDID == idINVector) {
+			if(TiledMap.actualPlayerIndex == idINVector) {
 				if(result == 1) {
 					if (destX > 0) {destX = 0;}
 				} else if (result == 2) {

@@ -123,7 +123,7 @@ public abstract class Player extends SpriteColisionAction {
 
 	/** Shows the Enter button, for the hero that the player steers. */
 	private void showEnter() {
-		if (GameManager.pad != null && TiledMap.actualIDID == idINVector)
+		if (GameManager.pad != null && TiledMap.actualPlayerIndex == idINVector)
 			GameManager.pad.enterShow = true;
 	}
 

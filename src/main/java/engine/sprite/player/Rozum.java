@@ -696,7 +696,7 @@ public class Rozum extends Player {
 					catchSprite.setObX(this.getObX() + colisionDestX);
 				}
 			}
-			if (TiledMap.actualIDID == idINVector)
+			if (TiledMap.actualPlayerIndex == idINVector)
 				GameManager.pad.enterShow = true;
 		}
 	}
@@ -983,7 +983,7 @@ public class Rozum extends Player {
 		this.no_xup = false;
 		this.jumpMn = 1;
 
-		if (GameManager.pad != null & TiledMap.actualIDID == idINVector) {
+		if (GameManager.pad != null & TiledMap.actualPlayerIndex == idINVector) {
 			GameManager.pad.enterShow = false;
 		}
 

@@ -616,7 +616,7 @@ public class Serce extends Player {
 		jumpMn = 1;
 		// Non-short-circuit &: both sides are evaluated. The right side never dereferences pad, so
 		// this is fine when pad is null.
-		if (GameManager.pad != null & TiledMap.actualIDID == idINVector)
+		if (GameManager.pad != null & TiledMap.actualPlayerIndex == idINVector)
 			GameManager.pad.enterShow = false;
 	}
 
