@@ -84,7 +84,7 @@ public class DataStatic {
 		DataInputStream ois=null;
 		FileInputStream fis=null;
 		try {
-		 fis=(FileInputStream)con.openFileInput(filename);
+		 fis=con.openFileInput(filename);
 		 ois=new DataInputStream(fis);
          // Reads only the first UTF record; anything written after it is ignored.
          ret=ois.readUTF();
@@ -114,7 +114,6 @@ public class DataStatic {
 	 * @throws IOException
 	 */
 	static public String LoadFile(String filename,Context con) throws IOException {
-		String val = "";
 		InputStream is =null;
 		ByteArrayOutputStream out =null;
 		try {
@@ -154,8 +153,7 @@ public class DataStatic {
 		}
 		// On success the streams are not closed here; the input was closed above and the byte
 		// array stream needs no release.
-		val=new String(out.toString("UTF8"));
-		return val;
+		return out.toString("UTF8");
 	}
 	
 	
@@ -169,8 +167,8 @@ public class DataStatic {
 		FileOutputStream fos=null;
         DataOutputStream oos=null;
 		try {
-		  // Mode 0 is private mode and replaces any existing file content.
-		  fos=(FileOutputStream)con.openFileOutput(filename,0 );
+		  // Private mode replaces any existing file content.
+		  fos=con.openFileOutput(filename,Context.MODE_PRIVATE);
 		  oos=new DataOutputStream(fos);
          // writeUTF caps the encoded text at 65535 bytes and throws UTFDataFormatException beyond
          // that, which this method turns into false.
@@ -199,7 +197,7 @@ public class DataStatic {
 		FileOutputStream fos=null;
         DataOutputStream oos=null;
 		try {
-		  fos=(FileOutputStream)con.openFileOutput(filename,0 );
+		  fos=con.openFileOutput(filename,Context.MODE_PRIVATE);
 		  oos=new DataOutputStream(fos);
          // Writes raw bytes with no length prefix, so loadJSON cannot read these files; loadFileB
          // can for image data.
@@ -287,18 +285,18 @@ public class DataStatic {
 	 */
 	static public Bitmap loadFileB(String filename,Context con) throws IOException {
 		FileInputStream fis=null;
-		Bitmap loacB=null;
+		Bitmap bitmap=null;
 		try{
 			fis=con.openFileInput(filename);
 			try{
-				loacB = BitmapFactory.decodeStream(fis, null, ImageConfig.getInstance().getNonScaledOptions());
+				bitmap = BitmapFactory.decodeStream(fis, null, ImageConfig.getInstance().getNonScaledOptions());
 			}catch(OutOfMemoryError ee)
 			{
 				//przy braku pamieci ponow po GC
 				System.gc();
 				fis.close();
 				fis=con.openFileInput(filename);
-				loacB = BitmapFactory.decodeStream(fis, null, ImageConfig.getInstance().getNonScaledOptions());
+				bitmap = BitmapFactory.decodeStream(fis, null, ImageConfig.getInstance().getNonScaledOptions());
 			}
 		}catch (NumberFormatException e) {
 			e.printStackTrace();
@@ -310,7 +308,7 @@ public class DataStatic {
 				fis.close();
 			}
 		}
-		return loacB;
+		return bitmap;
 	}
 	
 }

@@ -15,8 +15,8 @@ public class DialogApp {
 
 	
 	
-	private boolean okk=false;
-	private boolean canc=false;
+	private boolean okHidden=false;
+	private boolean cancelHidden=false;
 	
 	private Dialog dialog=null;
 	
@@ -92,8 +92,8 @@ public class DialogApp {
         dialog.setCanceledOnTouchOutside(true);
          // Flags are reset each call because they track which buttons were hidden for this dialog
          // only.
-         okk=false;
-         canc=false;
+         okHidden=false;
+         cancelHidden=false;
         if(titlev!=null)
         dialog.setTitle("" + titlev);
         else
@@ -115,7 +115,7 @@ public class DialogApp {
      	    });
         }else{
         	ok.setVisibility(View.GONE);
-        	okk=true;
+        	okHidden=true;
         }
         
         Button cancel=(Button) dialog.findViewById(R.id.buttonCancel_Dialog);
@@ -130,10 +130,10 @@ public class DialogApp {
      	    });
         }else{
         	cancel.setVisibility(View.GONE);
-        	canc=true;
+        	cancelHidden=true;
         }
         // The frame holding the buttons is hidden only when both buttons are absent.
-        if(okk && canc){
+        if(okHidden && cancelHidden){
 			FrameLayout fr=(FrameLayout) dialog.findViewById(R.id.frameLayoutDialog);
         	fr.setVisibility(View.GONE);
         }
@@ -151,7 +151,7 @@ public class DialogApp {
 	
 	
 	/**
-	 * Stores the dialog in the field so idShowing reports on it; the two ShowDialog variants do
+	 * Stores the dialog in the field so isShowing reports on it; the two ShowDialog variants do
 	 * not update that field.
 	 */
 	public void showGameDialog(Context con,String code){
@@ -194,7 +194,7 @@ public class DialogApp {
 	/**
 	 * Reports false when no dialog was ever stored, including after the no-argument constructor.
 	 */
-	public boolean idShowing(){
+	public boolean isShowing(){
 		if(dialog!=null)
 		return dialog.isShowing();
 		else

@@ -40,7 +40,7 @@ public class MyResult {
 		// Throws NullPointerException when headers is null; with several Set-Cookie headers the
 		// last one wins.
 		for(int x=0;x<headers.length;x++){
-			  if(headers[x].getName().toString().equals("Set-Cookie")){
+			  if(headers[x].getName().equals("Set-Cookie")){
 				  // Stores the whole header value, including any cookie attributes after the first
 				  // pair.
 				  sesionKey=headers[x].getValue();//mamy sesion key

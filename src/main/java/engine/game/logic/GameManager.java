@@ -140,7 +140,7 @@ public class GameManager extends Manager
 	{
 		// Nothing is shown while the app dialog is open. showDialog then stays true, so the
 		// message can be shown on a later call.
-		if (!dialog.idShowing())
+		if (!dialog.isShowing())
 		{
 			if (textDialog != null && textDialog.length() > 0)
 			{
