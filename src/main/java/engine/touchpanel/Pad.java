@@ -47,13 +47,13 @@ public class Pad {
 	int joyY;
 
 	public Pad(Integer backGround, Integer res, Integer joy, Context context,
-			int i, int j) {
+			int left, int bottom) {
 
 		this.context = context;
 		// The pad is moved 10 px right; pozY is set again below, once the background height is
 		// known.
-		pozX = i + 10;
-		pozY = j;
+		pozX = left + 10;
+		pozY = bottom;
 
 		background = creatBitmap(backGround,context);
 		button = creatBitmap(res,context);
@@ -74,9 +74,9 @@ public class Pad {
 		this.enter[0] = creatBitmap(R.drawable.akcja,context);
 		this.enter[1] = creatBitmap(R.drawable.akcja_s,context);
 
-		// Places the pad so its bottom sits 10 px above j; x00, y00 is the pad centre, which the
+		// Places the pad so its bottom sits 10 px above bottom; x00, y00 is the pad centre, which the
 		// joystick angle uses.
-		pozY = j - background.getHeight() - 10;
+		pozY = bottom - background.getHeight() - 10;
 		x0 = pozX + background.getWidth() / 2 - button.getWidth() / 2;
 		y0 = pozY + background.getHeight() / 2 - button.getHeight() / 2;
 		x0j = pozX + background.getWidth() / 2 - this.joy[0].getWidth() / 2;
@@ -212,10 +212,10 @@ public class Pad {
 			if (joy_pressed) {
 				// dx, dy form the unit vector from centre to touch; a touch exactly at the centre
 				// divides by zero and gives NaN.
-				double dx = (double) x / (double) getDist(x00, y00, x, y)
-						- (double) x00 / (double) getDist(x00, y00, x, y);
-				double dy = (double) y / (double) getDist(x00, y00, x, y)
-						- (double) y00 / (double) getDist(x00, y00, x, y);
+				double dx = x / getDist(x00, y00, x, y)
+						- x00 / getDist(x00, y00, x, y);
+				double dy = y / getDist(x00, y00, x, y)
+						- y00 / getDist(x00, y00, x, y);
 
 				double alfax = Math.acos(dx);
 				double alfay = Math.asin(dy);
@@ -248,21 +248,21 @@ public class Pad {
 
 		// Splits the circle into eight parts with a 60-degree span on each axis and 30-degree
 		// diagonals; for example 45 degrees gives 6.
-		if ((alfa_deg < 30 & alfa_deg >= 0) || alfa_deg >= 330) {
+		if ((alfa_deg < DEG_UP_RIGHT & alfa_deg >= 0) || alfa_deg >= DEG_RIGHT) {
 			deg = 2;
-		} else if (alfa_deg < 60 & alfa_deg >= 30) {
+		} else if (alfa_deg < DEG_UP & alfa_deg >= DEG_UP_RIGHT) {
 			deg = 6;
-		} else if (alfa_deg < 120 & alfa_deg >= 60) {
+		} else if (alfa_deg < DEG_UP_LEFT & alfa_deg >= DEG_UP) {
 			deg = 4;
-		} else if (alfa_deg < 150 & alfa_deg >= 120) {
+		} else if (alfa_deg < DEG_LEFT & alfa_deg >= DEG_UP_LEFT) {
 			deg = 7;
-		} else if (alfa_deg < 210 & alfa_deg >= 150) {
+		} else if (alfa_deg < DEG_DOWN_LEFT & alfa_deg >= DEG_LEFT) {
 			deg = 1;
-		} else if (alfa_deg < 240 & alfa_deg >= 210) {
+		} else if (alfa_deg < DEG_DOWN & alfa_deg >= DEG_DOWN_LEFT) {
 			deg = 8;
-		} else if (alfa_deg < 300 & alfa_deg >= 240) {
+		} else if (alfa_deg < DEG_DOWN_RIGHT & alfa_deg >= DEG_DOWN) {
 			deg = 3;
-		} else if (alfa_deg >= 300 & alfa_deg < 330) {
+		} else if (alfa_deg >= DEG_DOWN_RIGHT & alfa_deg < DEG_RIGHT) {
 			deg = 9;
 		} else {
 			deg = 0;

@@ -1,7 +1,6 @@
 package engine.touchpanel;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -32,12 +31,12 @@ public class TouchPanelManager extends TouchPanel{
 	ButtonPlayer rozum;
 	ImageElemet belka;
 	ImageElemet timeBg;
-	private final MainGamePanel mgp2;
+	private final MainGamePanel gamePanel;
 	public TouchPanelManager(Context _context, MainGamePanel _mgp){
 		context = _context;
 		arrButtons = new ArrayList<ButtonEngine>();
 		arrElements = new ArrayList<ImageElemet>();
-		mgp2 = _mgp;
+		gamePanel = _mgp;
 		df = new SimpleDateFormat("mm':'ss");
 		// TimeMap is elapsed time, not a moment, so no zone offset may be added to it.
 		df.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -81,8 +80,8 @@ public class TouchPanelManager extends TouchPanel{
 			
 			@Override
 			protected void reactionUp() {
-				mgp2.getGameManager().pause = true;
-				mgp2.getGameManager().pause(null);
+				gamePanel.getGameManager().pause = true;
+				gamePanel.getGameManager().pause(null);
 			}
 		};
 		// Built at natural size first, so pxH gets the image height. Then it is decoded again with
@@ -123,19 +122,19 @@ public class TouchPanelManager extends TouchPanel{
 		// Key icons sit right of the first head, 3 px apart from it and spaced icon width plus 2
 		// px each.
 		for(int i =0 ; i  < Player.arrayKey.size(); i++){
-				canvas.drawBitmap(LoadMapBitmap.getBitmapsSprite().get(Player.arrayKeyMini.get(i)).get(0), serce.pxX + serce.pxW + 3 + (((Bitmap)LoadMapBitmap.getBitmapsSprite().get(
-								Player.arrayKeyMini.get(i)).get(0)).getWidth()+2)*i, 
-					belka.pxH/2 - ((Bitmap)LoadMapBitmap.getBitmapsSprite().get(
-									Player.arrayKeyMini.get(i)).get(0)).getHeight()/2, paint);
+				canvas.drawBitmap(LoadMapBitmap.getBitmapsSprite().get(Player.arrayKeyMini.get(i)).get(0), serce.pxX + serce.pxW + 3 + (LoadMapBitmap.getBitmapsSprite().get(
+								Player.arrayKeyMini.get(i)).get(0).getWidth()+2)*i, 
+					belka.pxH/2 - LoadMapBitmap.getBitmapsSprite().get(
+									Player.arrayKeyMini.get(i)).get(0).getHeight()/2, paint);
 		}
 		// Number icons start after room for four key icons (width+4 each) plus 5 px. Slot i is
 		// fixed, so gaps stay where flags are false.
 		for(int i = 0; i< Player.tabNumber.length; i++){
 			if(Player.tabNumber[i]){
 				canvas.drawBitmap(LoadMapBitmap.getBitmapsSprite().get(LoadMapBitmap.getIDArray(10020 + StaticIDMap.NumberVal[i])).get(0)
-						, serce.background.getWidth()+((Bitmap)LoadMapBitmap.getBitmapsSprite().get(LoadMapBitmap.getIDArray(10020)).get(0)).getWidth()*i+
-						(((Bitmap)LoadMapBitmap.getBitmapsSprite().get(LoadMapBitmap.idKeyMiniCzerwony).get(0)).getWidth()+4)*4+5, belka.background.getHeight()/2 - ((Bitmap)LoadMapBitmap.getBitmapsSprite().get(
-								LoadMapBitmap.getIDArray(10020)).get(0)).getHeight()/2, paint);
+						, serce.background.getWidth()+LoadMapBitmap.getBitmapsSprite().get(LoadMapBitmap.getIDArray(10020)).get(0).getWidth()*i+
+						(LoadMapBitmap.getBitmapsSprite().get(LoadMapBitmap.idKeyMiniCzerwony).get(0).getWidth()+4)*4+5, belka.background.getHeight()/2 - LoadMapBitmap.getBitmapsSprite().get(
+								LoadMapBitmap.getIDArray(10020)).get(0).getHeight()/2, paint);
 			}
 		}
 		for(int i = 0; i < Player.staff.size();i++){
@@ -144,9 +143,9 @@ public class TouchPanelManager extends TouchPanel{
 				continue;
 			}
 			canvas.drawBitmap(LoadMapBitmap.getBitmapsSprite().get(Player.staffid.get(i)).get(1)
-					, serce.background.getWidth()+((Bitmap)LoadMapBitmap.getBitmapsSprite().get(Player.staffid.get(i)).get(1)).getWidth()*i+
-					(((Bitmap)LoadMapBitmap.getBitmapsSprite().get(LoadMapBitmap.idKeyMiniCzerwony).get(0)).getWidth()+4)*4+5, belka.background.getHeight()/2 - ((Bitmap)LoadMapBitmap.getBitmapsSprite().get(
-							Player.staffid.get(i)).get(1)).getHeight()/2, paint);
+					, serce.background.getWidth()+LoadMapBitmap.getBitmapsSprite().get(Player.staffid.get(i)).get(1).getWidth()*i+
+					(LoadMapBitmap.getBitmapsSprite().get(LoadMapBitmap.idKeyMiniCzerwony).get(0).getWidth()+4)*4+5, belka.background.getHeight()/2 - LoadMapBitmap.getBitmapsSprite().get(
+							Player.staffid.get(i)).get(1).getHeight()/2, paint);
 		}
 
 	}

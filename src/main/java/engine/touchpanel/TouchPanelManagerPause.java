@@ -17,13 +17,13 @@ import java.util.ArrayList;
 public class TouchPanelManagerPause extends TouchPanel{
 	private ArrayList<ButtonEngine> arrButtons;//tablica zawierająca przyciski
 	private ArrayList<ImageElemet> arrElements;//tablical zawierajaca mniejsze obrazki
-	private final MainGamePanel mgp2;
+	private final MainGamePanel gamePanel;
 	private ImageElemet background;
 	public TouchPanelManagerPause(Context _context, MainGamePanel _mgp){
 		context = _context;
 		arrButtons = new ArrayList<ButtonEngine>();
 		arrElements = new ArrayList<ImageElemet>();
-		mgp2 = _mgp;
+		gamePanel = _mgp;
 		// The dialog keeps its natural size and is centred on the canvas.
 		background = new ImageElemet(R.drawable.ingame_bg, 0, 0, context);
 		background.pxX = GameManager.canvasW2 - background.background.getWidth()/2;
@@ -32,7 +32,7 @@ public class TouchPanelManagerPause extends TouchPanel{
 		ButtonEngine menu = new ButtonEngine(R.drawable.menu,R.drawable.menu_s, 0, 0, context){
 			@Override
 			protected void reactionUp() {
-				mgp2.getGameManager().goToMainMenu();
+				gamePanel.getGameManager().goToMainMenu();
 			}
 		};
 		// The buttons share a row one sixth of the dialog height above its bottom edge.
@@ -42,8 +42,8 @@ public class TouchPanelManagerPause extends TouchPanel{
 		ButtonEngine ranking = new ButtonEngine(R.drawable.ranking,R.drawable.ranking_s, 0, 0, context){
 			@Override
 			protected void reactionUp() {
-				Intent dialog = new Intent(context,RankingActivty.class);
-				context.startActivity(dialog);
+				Intent intent = new Intent(context,RankingActivty.class);
+				context.startActivity(intent);
 			}
 
 		};
@@ -54,7 +54,7 @@ public class TouchPanelManagerPause extends TouchPanel{
 		ButtonEngine jeszczeraz = new ButtonEngine(R.drawable.jeszcze_raz,R.drawable.jeszcze_raz_s, 0, 0, context){
 			@Override
 			protected void reactionUp() {
-				mgp2.getGameManager().goToRestartGame();
+				gamePanel.getGameManager().goToRestartGame();
 			}
 
 		};
@@ -65,8 +65,8 @@ public class TouchPanelManagerPause extends TouchPanel{
 		ButtonEngine wroc = new ButtonEngine(R.drawable.dalej,R.drawable.dalej_s, 0, 0, context){
 			@Override
 			protected void reactionUp() {
-				mgp2.getGameManager().repause(null);
-				mgp2.getGameManager().pause = false;
+				gamePanel.getGameManager().repause(null);
+				gamePanel.getGameManager().pause = false;
 			}
 
 		};

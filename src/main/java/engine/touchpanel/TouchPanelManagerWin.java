@@ -49,8 +49,8 @@ public class TouchPanelManagerWin extends TouchPanel {
     /** The background. */
     private ImageElemet background;
     
-    /** The mgp2. */
-    private final MainGamePanel mgp2;
+    /** The game panel. */
+    private final MainGamePanel gamePanel;
     
     /**
      * Constructs a new Class TouchPanelManagerWin instance.
@@ -62,7 +62,7 @@ public class TouchPanelManagerWin extends TouchPanel {
        this.context = context;
        arrButtons = new ArrayList<ButtonEngine>();
        arrElements = new ArrayList<ImageElemet>();
-       mgp2=mgp;
+       gamePanel=mgp;
       zapis=false;
       background=new ImageElemet(R.drawable.ingame_bg, 0, 0, context);
       // Centres the background on the canvas using the bitmap's own size, e.g. canvasW2=400 and
@@ -74,7 +74,7 @@ public class TouchPanelManagerWin extends TouchPanel {
     
        @Override
        protected void reactionUp() {
-        mgp2.getGameManager().goToMainMenu();
+        gamePanel.getGameManager().goToMainMenu();
        }
         };
       // All four buttons share one row, one sixth of the bitmap height above its bottom edge.
@@ -84,8 +84,8 @@ public class TouchPanelManagerWin extends TouchPanel {
       ButtonEngine ranking=new ButtonEngine(R.drawable.ranking, R.drawable.ranking_s, 0, 0, context) {
            @Override
            protected void reactionUp() {
-          Intent dialog = new Intent(context, RankingActivty.class);
-          context.startActivity(dialog);
+          Intent intent = new Intent(context, RankingActivty.class);
+          context.startActivity(intent);
            }
           };
         ranking.pxX=background.pxX+background.background.getWidth()/4+background.pxW/30;
@@ -94,7 +94,7 @@ public class TouchPanelManagerWin extends TouchPanel {
       ButtonEngine jeszczeraz=new ButtonEngine(R.drawable.jeszcze_raz, R.drawable.jeszcze_raz_s, 0, 0, context) {
            @Override
            protected void reactionUp() {
-          mgp2.getGameManager().goToRestartGame();
+          gamePanel.getGameManager().goToRestartGame();
            }
             };
         jeszczeraz.pxX=background.pxX+background.background.getWidth()/2+background.pxW/60;
@@ -103,7 +103,7 @@ public class TouchPanelManagerWin extends TouchPanel {
       ButtonEngine dalej=new ButtonEngine(R.drawable.dalej, R.drawable.dalej_s, 0, 0, context) {
            @Override
            protected void reactionUp() {
-          mgp2.getGameManager().goToNextLevel();
+          gamePanel.getGameManager().goToNextLevel();
            } 
             };
         // Right-aligned: the button's right edge sits pxW/20 inside the background's right edge.
@@ -162,9 +162,9 @@ public class TouchPanelManagerWin extends TouchPanel {
          // this result was written.
          String zapiss = DataStatic.loadJSON("zapiss", context);
          if (zapiss != null && zapis&&zapiss.equals("yes")) {
-          Intent dialog = new Intent(context, ZapiszWynikActivty.class);
-          dialog.putExtra("point", wynikPunkty);
-          context.startActivity(dialog);
+          Intent intent = new Intent(context, ZapiszWynikActivty.class);
+          intent.putExtra("point", wynikPunkty);
+          context.startActivity(intent);
          }
         } catch (IOException e) {
          e.printStackTrace();

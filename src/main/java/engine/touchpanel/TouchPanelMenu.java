@@ -63,9 +63,9 @@ public class TouchPanelMenu extends TouchPanel {
   ButtonEngine ranking = new ButtonEngine(R.drawable.ranking, R.drawable.ranking_s, 10,10, context) {
        @Override
        protected void reactionUp() {
-        Intent dialog = new Intent(context, RankingActivty.class);
+        Intent intent = new Intent(context, RankingActivty.class);
            
-        context.startActivity(dialog);
+        context.startActivity(intent);
        }
       };
   
@@ -74,16 +74,16 @@ public class TouchPanelMenu extends TouchPanel {
   ButtonEngine o_grze = new ButtonEngine(R.drawable.o_grze, R.drawable.o_grze_s, 10, ranking.pxY+ranking.pxH+10, context) {
     @Override
     protected void reactionUp() {
-     Intent dialog = new Intent(context, OgrzeActivty.class);
-     context.startActivity(dialog);
+     Intent intent = new Intent(context, OgrzeActivty.class);
+     context.startActivity(intent);
     }
    };
 
   ButtonEngine opcje = new ButtonEngine(R.drawable.opcje, R.drawable.opcje_s, 10, o_grze.pxY+o_grze.pxH+10, context) {
     @Override
     protected void reactionUp() {
-     Intent dialog = new Intent(context, OpcjeActivty.class);
-     context.startActivity(dialog);
+     Intent intent = new Intent(context, OpcjeActivty.class);
+     context.startActivity(intent);
     }
    };
    
@@ -110,23 +110,23 @@ public class TouchPanelMenu extends TouchPanel {
        // MenuActivty. Both are started for a result on the given Activity.
        String rej = DataStatic.loadJSON("setsetset", context);
        if (rej == null) {
-        Intent dialog = new Intent(context, MenuActivty.class);
-        startActivity.startActivityForResult(dialog, 0);
+        Intent intent = new Intent(context, MenuActivty.class);
+        startActivity.startActivityForResult(intent, 0);
        } else {
         if (rej.equals("yes")) {
-         Intent dialog = new Intent(context, ZacznijActivty.class);
-         startActivity.startActivityForResult(dialog, 0);
+         Intent intent = new Intent(context, ZacznijActivty.class);
+         startActivity.startActivityForResult(intent, 0);
         } else {
-         Intent dialog = new Intent(context, MenuActivty.class);
-         startActivity.startActivityForResult(dialog, 0);
+         Intent intent = new Intent(context, MenuActivty.class);
+         startActivity.startActivityForResult(intent, 0);
         }
        }
 
       } catch (IOException e) {
        
        // On a read error the menu screen is started through the Context, without a result code.
-       Intent dialog = new Intent(context, MenuActivty.class);
-       context.startActivity(dialog);
+       Intent intent = new Intent(context, MenuActivty.class);
+       context.startActivity(intent);
        e.printStackTrace();
       }
      }

@@ -60,8 +60,8 @@ public class TouchPanelOpcjeZapisu extends TouchPanel {
  public void showDialog() {
   
   // Started through the Context with no result code.
-  Intent dialog = new Intent(context,MenuActivty.class);
-  context.startActivity(dialog);
+  Intent intent = new Intent(context,MenuActivty.class);
+  context.startActivity(intent);
   } 
 
  /** The arr buttons. */
