@@ -98,11 +98,11 @@ public class Animation {
 		actualFrame = arrayAnim.size()-1;
 	}
 
-	public ArrayList<Integer> getArraAnim() {
+	public ArrayList<Integer> getArrayAnim() {
 		return arrayAnim;
 	}
 
-	public int getActulaFrame() {
+	public int getActualFrame() {
 		return actualFrame;
 	}
 

@@ -1,6 +1,5 @@
 package engine.sprite;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -110,7 +109,7 @@ public class Tiled {
 	
 	public void drawMe(Canvas cv, Paint paint) {
 
-		cv.drawBitmap((Bitmap) LoadMapBitmap.getBitmapsMap().get(getId()), 
+		cv.drawBitmap(LoadMapBitmap.getBitmapsMap().get(getId()), 
 	
 				getX(),
 				getY(),			
@@ -133,7 +132,7 @@ public class Tiled {
 
 	
 	public int getObY(){
-		return (int)(y);
+		return y;
 	}
 	
 	public int getWidth(){

@@ -48,7 +48,7 @@ public class ButtonSprite extends EventSprite {
 			// The change flag makes the event fire only once per press; press() is ignored until
 			// the animation reaches its end frame.
 			idAnim = anim.getNextId(time, true);
-			if (idAnim == anim.getArraAnim().size() - 1 && !change) {
+			if (idAnim == anim.getArrayAnim().size() - 1 && !change) {
 				idAnimLight = 1;
 				if (event != null)
 					event.start(Event);

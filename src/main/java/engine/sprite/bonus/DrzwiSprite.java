@@ -87,7 +87,7 @@ public class DrzwiSprite extends Sprite {
 			// to zero.
 			setColisionWHSprite(colisionWtemp, getHeight() - idAnim * (getHeight() / 7.0F));
 
-			if (idAnim == anim.getArraAnim().size() - 1) {
+			if (idAnim == anim.getArrayAnim().size() - 1) {
 				setColisionWHSprite(colisionWtemp, 0);
 			}
 		}
@@ -95,7 +95,7 @@ public class DrzwiSprite extends Sprite {
 			drawKludka = false;
 			idAnim = anim.getNextId(time, true);
 			// The inner sprite reappears only once the opening animation reaches its last frame.
-			if (idAnim == anim.getArraAnim().size() - 1 && !change) {
+			if (idAnim == anim.getArrayAnim().size() - 1 && !change) {
 
 				if (idInside != null) {
 					idInside.setInMap(true);

@@ -48,7 +48,7 @@ public class EndMapSprite extends EventSprite {
 
 			idAnim = anim.getNextId(time, true);
 			// Fires the event once when the forward animation reaches its last frame.
-			if (idAnim == anim.getArraAnim().size() - 1 && !change) {
+			if (idAnim == anim.getArrayAnim().size() - 1 && !change) {
 				idAnimLight = 1;
 				event.start(Event);
 				change = true;

@@ -45,7 +45,7 @@ public class EndSprite extends EventSprite {
 		if (pressed) {
 			
 			idAnim = anim.getNextId(time, true);
-			if (idAnim == anim.getArraAnim().size()-1 && !change){
+			if (idAnim == anim.getArrayAnim().size()-1 && !change){
 				idAnimLight = 1;
 				if (event != null)
 					event.start(Event);

@@ -116,7 +116,7 @@ public class JajoSprite extends EventColisionSprite {
 			// Once stopped, the animation runs and the sprite is hidden as soon as the last frame
 			// of the list is shown, so that frame is never drawn.
 			super.idAnim = this.anim.getNextId(elapsedTime, true);
-			if (super.idAnim == this.anim.getFrame(this.anim.getArraAnim()
+			if (super.idAnim == this.anim.getFrame(this.anim.getArrayAnim()
 					.size() - 1))
 				no_show = true;
 			time += (int) elapsedTime;

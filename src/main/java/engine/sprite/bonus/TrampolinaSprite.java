@@ -53,7 +53,7 @@ public class TrampolinaSprite extends EventSprite {
 	protected void updateMe(int elapsedTime, int id) {
 		if (this.pressed) {
 			super.idAnim = this.anim.getBackId(elapsedTime, true);
-			time += (int) elapsedTime;
+			time += elapsedTime;
 			// Timing restarts at 0 after each bounce, so a press during a bounce only keeps it
 			// going.
 			if(time>500){

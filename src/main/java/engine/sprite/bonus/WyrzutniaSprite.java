@@ -112,12 +112,12 @@ public class WyrzutniaSprite extends Sprite {
             this.idAnim = this.anim.getNextId(elapsedTime,false);
             // A projectile spawns only when the last frame is reached; time and animation reset
             // together so the next shot waits a full TIME_FIRE again.
-            if(this.idAnim==this.anim.getFrame(this.anim.getArraAnim().size()-1)){
+            if(this.idAnim==this.anim.getFrame(this.anim.getArrayAnim().size()-1)){
                 time=0;
                 // New sprites go to the erasable list rather than straight into the sprite list,
                 // presumably so the list being iterated is not changed mid-update.
                 TiledMap.spritesVectorErasable.add(new WykalaczkaSprite(context,idWykalaczki,start_x,start_y,0,idStatikWykalczka,
-                        new Integer(action_X),new Integer(action_Y),idXmaskLocal,idYmaskLocal));
+                        action_X,action_Y,idXmaskLocal,idYmaskLocal));
                 this.anim.reset();
             }
         }

@@ -103,15 +103,15 @@ public class BirdSprite extends EnemyMatrixSprite {
                             // When facing left the egg starts an eighth of the width in, otherwise
                             // at the middle, to match the mirrored beak.
                             TiledMap.spritesVectorErasable.add(new JajoSprite(context, LoadMapBitmap.idStrzalaJajo, getObX()+(getWidth()/8f), getObY()+getHeight(), 0, 10011,
-                                    new Integer(action_X),new Integer(3)));
+                                    action_X,3));
                         }else{
                             TiledMap.spritesVectorErasable.add(new JajoSprite(context, LoadMapBitmap.idStrzalaJajo, getObX()+(getWidth()/2f), getObY()+getHeight(), 0, 10011,
-                                    new Integer(action_X),new Integer(3)));
+                                    action_X,3));
                         }
                         isFire = true;
                     }
                     // Reaching the last fire frame restarts the 6 s timer and re-arms the drop.
-                    if(idAnim==fire.getFrame(fire.getArraAnim().size()-1)){
+                    if(idAnim==fire.getFrame(fire.getArrayAnim().size()-1)){
                         this.time=0;
                         this.fire.reset();
                         isFire = false;

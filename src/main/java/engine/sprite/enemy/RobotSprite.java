@@ -1,7 +1,6 @@
 package engine.sprite.enemy;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
@@ -232,8 +231,8 @@ public class RobotSprite extends EnemyMatrixSprite {
 			setMatrixLeft();
 		else
 			setMatrixRight();
-		canvas.drawBitmap((Bitmap) ((ArrayList) LoadMapBitmap.getBitmapsSprite()
-				.get(theid)).get(idAnim), matrixUsed, p);
+		canvas.drawBitmap(LoadMapBitmap.getBitmapsSprite()
+				.get(theid).get(idAnim), matrixUsed, p);
 	}
 
 	public boolean getPressed() {

@@ -1,7 +1,6 @@
 package engine.sprite.enemy;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
@@ -278,7 +277,7 @@ public class SlimakSprite extends EnemyMatrixSprite {
             this.setMatrixLeft();
         else
             this.setMatrixRight();
-        canvas.drawBitmap((Bitmap) ((ArrayList) LoadMapBitmap.getBitmapsSprite().get(this.theid))
+        canvas.drawBitmap(LoadMapBitmap.getBitmapsSprite().get(this.theid)
                         .get(this.idAnim), this.matrixUsed, p
         );
     }

@@ -1,7 +1,6 @@
 package engine.sprite.enemy;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
@@ -41,7 +40,7 @@ public class SluzSprite extends EnemySprite {
 
         // One frame per bitmap loaded for this sprite id, so the animation length follows the
         // bitmap list.
-        for (int i = 0; i < ((ArrayList) LoadMapBitmap.getBitmapsSprite().get(this.theid)).size(); i++)
+        for (int i = 0; i < LoadMapBitmap.getBitmapsSprite().get(this.theid).size(); i++)
             temp.add(i);
         // tworzy animacje znikania
         this.zanik = new Animation(temp, 2000);
@@ -85,7 +84,7 @@ public class SluzSprite extends EnemySprite {
             this.zanik.setFreq(700);//jak dlugo znikaj
             this.idAnim = this.zanik.getNextId(elapsedTime, false);// klatka
             // animacji
-            if(this.idAnim == this.zanik.getFrame(this.zanik.getArraAnim().size() -1)){
+            if(this.idAnim == this.zanik.getFrame(this.zanik.getArrayAnim().size() -1)){
                 this.changeLife(-100);
             }
 
@@ -130,7 +129,7 @@ public class SluzSprite extends EnemySprite {
     @Override
     protected void drawMe(Canvas canvas, Paint p) {
 
-        canvas.drawBitmap((Bitmap) ((ArrayList) LoadMapBitmap.getBitmapsSprite().get(this.theid))
+        canvas.drawBitmap(LoadMapBitmap.getBitmapsSprite().get(this.theid)
                 .get(this.idAnim), this.getX(), this.getY(), p);
     }
 

@@ -1,7 +1,6 @@
 package engine.sprite.player;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
@@ -1315,10 +1314,10 @@ public class Rozum extends Player {
 		// The carried box is drawn after the player using the first bitmap of its sprite set.
 		if (this.catcher) {
 			if (this.catchSprite != null)
-				canvas.drawBitmap((Bitmap) ((ArrayList) LoadMapBitmap.getBitmapsSprite()
-						.get(((BoxSprite) catchSprite).getId())).get(0),
-						((BoxSprite) catchSprite).getX(),
-						((BoxSprite) catchSprite).getY(), paint);
+				canvas.drawBitmap(LoadMapBitmap.getBitmapsSprite()
+						.get(catchSprite.getId()).get(0),
+						catchSprite.getX(),
+						catchSprite.getY(), paint);
 		}
 	}
 }

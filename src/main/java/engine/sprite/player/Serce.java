@@ -634,9 +634,9 @@ public class Serce extends Player {
 			idAnim = fireLeft.getNextId(elapsedTime, false);
 			// fired is re-armed while the animation is before the spawn frame, so one arrow is
 			// spawned per loop of the animation.
-			if (idAnim < fireLeft.getFrame(fireLeft.getArraAnim().size() - 4))
+			if (idAnim < fireLeft.getFrame(fireLeft.getArrayAnim().size() - 4))
 				fired = false;
-			if (idAnim == fireLeft.getFrame(fireLeft.getArraAnim().size() - 4) && !fired) {
+			if (idAnim == fireLeft.getFrame(fireLeft.getArrayAnim().size() - 4) && !fired) {
 				randomTextSound(textSoundFire);
 				tiledMap.sfx.playEffect(R.raw.strzal_z_luku);
 				// The arrow starts at the left edge, at height/3 + height/8 of the body. The
@@ -649,9 +649,9 @@ public class Serce extends Player {
 		else if (standRight) {
 			idAnim = fireRight.getNextId(elapsedTime, false);
 			// The right branch re-arms against the left animation's spawn frame, not fireRight's.
-			if (idAnim < fireLeft.getFrame(fireLeft.getArraAnim().size() - 4))
+			if (idAnim < fireLeft.getFrame(fireLeft.getArrayAnim().size() - 4))
 				fired = false;
-			if (idAnim == fireRight.getFrame(fireRight.getArraAnim().size() - 4) && !fired) {
+			if (idAnim == fireRight.getFrame(fireRight.getArrayAnim().size() - 4) && !fired) {
 				randomTextSound(textSoundFire);
 				tiledMap.sfx.playEffect(R.raw.strzal_z_luku);
 				TiledMap.spritesVectorErasable.add(new FireSprite(context, LoadMapBitmap.idStrzalaFire,
