@@ -11,10 +11,10 @@ import engine.sprite.Animation;
 import java.util.ArrayList;
 
 public class OkoSprite extends EnemySprite {
-    Animation stand,stand2;
+    Animation stand,lookAround;
     private boolean pressed=false;
     private long time=0;
-    private int time2=0;
+    private int lookTime=0;
     private boolean look;
 
     /**
@@ -29,12 +29,12 @@ public class OkoSprite extends EnemySprite {
             tempstand.add(0);tempstand.add(1);tempstand.add(2);tempstand.add(3);tempstand.add(4);
             tempstand.add(5);tempstand.add(6);tempstand.add(7);tempstand.add(8);tempstand.add(9);
             this.stand = new Animation(tempstand,100);
-         ArrayList<Integer> tempstand2 = new ArrayList<Integer>();
-            tempstand2.add(10);tempstand2.add(11);tempstand2.add(12);tempstand2.add(13);tempstand2.add(14);
-            tempstand2.add(15);tempstand2.add(16);tempstand2.add(17);tempstand2.add(18);tempstand2.add(19);
-            tempstand2.add(20);tempstand2.add(21);tempstand2.add(22);tempstand2.add(23);tempstand2.add(24);
-            tempstand2.add(25);tempstand2.add(26);tempstand2.add(27);tempstand2.add(28);tempstand2.add(29);
-            this.stand2 = new Animation(tempstand2,100);
+         ArrayList<Integer> tempLookAround = new ArrayList<Integer>();
+            tempLookAround.add(10);tempLookAround.add(11);tempLookAround.add(12);tempLookAround.add(13);tempLookAround.add(14);
+            tempLookAround.add(15);tempLookAround.add(16);tempLookAround.add(17);tempLookAround.add(18);tempLookAround.add(19);
+            tempLookAround.add(20);tempLookAround.add(21);tempLookAround.add(22);tempLookAround.add(23);tempLookAround.add(24);
+            tempLookAround.add(25);tempLookAround.add(26);tempLookAround.add(27);tempLookAround.add(28);tempLookAround.add(29);
+            this.lookAround = new Animation(tempLookAround,100);
 
     }
 
@@ -54,13 +54,13 @@ public class OkoSprite extends EnemySprite {
     @Override
     protected void updateMe(int elapsedTime, int id) {
         time+=elapsedTime;
-        // Every 9 s the 20-frame stand2 plays once; frame 29 is its last index and ends the cycle
-        // with a reset.
+        // Every 9 s the 20-frame lookAround plays once; frame 29 is its last index and ends the
+        // cycle with a reset.
         if(time>9000){
-            this.idAnim = stand2.getNextId(elapsedTime,false);
+            this.idAnim = lookAround.getNextId(elapsedTime,false);
             if(29==this.idAnim){
                 this.time=0;
-                this.stand2.reset();
+                this.lookAround.reset();
             }
         }else{
             this.idAnim = stand.getNextId(elapsedTime,false);
@@ -73,14 +73,14 @@ public class OkoSprite extends EnemySprite {
             this.pressed=false;
             TiledMap.centerScreenToPlayerUpdate(Event);
         }
-        // While looking, the screen centres on this sprite for 3 s, then action resumes; time2
+        // While looking, the screen centres on this sprite for 3 s, then action resumes; lookTime
         // restarts from zero for the next look.
         if (look){
-            time2+=elapsedTime;
+            lookTime+=elapsedTime;
             TiledMap.centerScreenToPlayerUpdate(id);
-            if(time2>3000){
+            if(lookTime>3000){
                 TiledMap.pauseAction=false;
-                time2=0;
+                lookTime=0;
                 look=false;
             }
         }
