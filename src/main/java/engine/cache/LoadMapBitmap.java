@@ -40,7 +40,8 @@ public class LoadMapBitmap {
     /**
      * Recycles every cached bitmap and drops the lists; afterwards getIDArray and the align
      * helpers throw until initBitmapLevel runs again. Only the first seven id fields are reset
-     * here, so the others keep their values from the previous level until storeFixedIndex overwrites them.
+     * here, so the others keep their values from the previous level until storeFixedIndex
+     * overwrites them.
      */
     public static void clear(){
         if(arrayBitmapsSprite!=null){
@@ -233,7 +234,8 @@ public class LoadMapBitmap {
 
             arrayBitmapsSprite.add(initMoreBitmaps_Global(tempArrayBitmaps, context));
             arrayIDMap.add(LevelDef.myBitmaps[i][0].id);
-            // Called after the append, so getIDArray inside storeFixedIndex can find the id just added.
+            // Called after the append, so getIDArray inside storeFixedIndex can find the id just
+            // added.
             storeFixedIndex(i,0);
         }
 
